@@ -1,0 +1,10 @@
+package com.app.interfaces;
+
+public interface OnFaceClickListener {
+    void onFaceClick(String face, int position);
+
+    /**
+     * Pages from ImChatFacePagerAdapter end with a "<" cell meant as the delete key.
+     */
+    void onFaceDeleteClick();
+}
