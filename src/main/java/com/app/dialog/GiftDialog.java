@@ -142,9 +142,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.btn_send:
-                if (sendCallBack != null) {
-                    // checkBean is passed as is, and it can be null when nothing was preselected
-                    // or picked.
+                if (checkBean != null) {
                     sendCallBack.send(checkBean);
                 } else {
                     ToastUtil.show("请选择礼物");

@@ -203,7 +203,7 @@ public class HttpEngine {
                                         // react to the cleared user.
                                         LiveEventBus.get("login").post("");
                                         LiveEventBus.get("loginout").post("");
-                                        if(!MyActivityManager.getInstance().getCurrentActivity().equals("com.app.smyy.MainActivity"))
+                                        if(!MyActivityManager.getInstance().getCurrentActivity().getClass().getName().equals("com.app.smyy.MainActivity"))
                                         new IsLoginDialog(MyActivityManager.getInstance().getCurrentActivity(), false, new IsLoginCallBack() {
                                             @Override
                                             public void login() {

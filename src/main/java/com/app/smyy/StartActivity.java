@@ -102,7 +102,6 @@ public class StartActivity extends BaseActivity {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mStartRunnable = null;
-            mHandler = null;
         }
     }
 

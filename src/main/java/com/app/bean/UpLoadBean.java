@@ -1,0 +1,10 @@
+package com.app.bean;
+
+public class UpLoadBean {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
