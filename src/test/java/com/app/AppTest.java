@@ -7,9 +7,16 @@ import android.os.Looper;
 
 import org.junit.BeforeClass;
 
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.app.bean.LoginBean;
+import com.app.http.HttpManager;
+import com.app.utils.GsonUtils;
+import com.app.utils.SPUtils;
 
 /**
  * Base of the app's tests: the backend stand-in runs once per JVM on a free port of 127.0.0.1 and
@@ -35,5 +42,22 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static String newPhone() {
+        return "139" + (10000000 + new Random().nextInt(90000000));
+    }
+
+    /** Registers a fresh user through HttpManager and stores it under "user" as LoginActivity does. */
+    public static LoginBean loginNewUser() {
+        String phone = newPhone();
+        AtomicReference<String> code = new AtomicReference<>();
+        HttpManager.getInstance().getCode(phone, 1, (c, m, d) -> code.set(d.getData().getVerifyCode()));
+        waitFor(() -> code.get() != null);
+        AtomicReference<LoginBean> user = new AtomicReference<>();
+        HttpManager.getInstance().setRegister(phone, "abc123", "abc123", code.get(), (c, m, d) -> user.set(d.getData()));
+        waitFor(() -> user.get() != null);
+        SPUtils.put(MyApplaction.mContext, "user", GsonUtils.toJson(user.get()));
+        return user.get();
     }
 }
