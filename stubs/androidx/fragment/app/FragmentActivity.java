@@ -30,6 +30,12 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         ReportFragment.injectIfNeededIn(this);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mFragments.execPendingActions();
+    }
+
     // Request codes tagged by a fragment (see Fragment.requestCode) go back to that fragment only.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

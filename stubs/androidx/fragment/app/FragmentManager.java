@@ -1,4 +1,4 @@
-// Stand-in for androidx FragmentManager: holds an activity's headless fragments; transactions run on the main thread after commit.
+// Stand-in for androidx FragmentManager: holds an activity's headless fragments; transactions run on the main thread after commit, or at the latest in onStart.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -10,6 +10,7 @@ import java.util.List;
 public class FragmentManager {
     private final FragmentActivity mHost;
     private final List<Fragment> mAdded = new ArrayList<>();
+    private final List<Runnable> mPending = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     FragmentManager(FragmentActivity host) {
@@ -21,7 +22,13 @@ public class FragmentManager {
     }
 
     void post(Runnable transaction) {
-        mHandler.post(transaction);
+        mPending.add(transaction);
+        mHandler.post(this::execPendingActions);
+    }
+
+    // Runs the committed transactions now; FragmentActivity.onStart calls it, as the real one does.
+    void execPendingActions() {
+        while (!mPending.isEmpty()) mPending.remove(0).run();
     }
 
     void add(Fragment fragment) {

@@ -27,7 +27,7 @@ import java.time.Duration;
 /**
  * The start command (README): runs the app as its host does. It launches the manifest's launcher
  * activity, lets the main looper run, follows the activity it starts, prints the screen that shows
- * (and any dialog over it) and saves it as target/screen.png. Not part of the test run.
+ * (and any dialog over it) and saves it as a PNG (system property screen, else target/screen.png). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,11 +55,19 @@ public class Start extends AppTest {
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("screen", "target/screen.png"))) {
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View over = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.translate((bitmap.getWidth() - over.getWidth()) / 2f, (bitmap.getHeight() - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
+        String png = System.getProperty("screen", "target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("saved target/screen.png");
+        System.out.println("saved " + png);
     }
 
     private static void print(View view, String indent) {

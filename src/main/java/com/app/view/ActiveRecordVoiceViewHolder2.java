@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Press-to-talk panel: holding the button records with MediaRecorder into a file in the cache
+ * Press-to-talk panel: holding the button records with MediaRecorder into a new file in the cache
  * folder, releasing it ends the clip (at most 60 s) and hands the file and its length in seconds
  * to the listener. Clips under one second are dropped.
  */
@@ -82,13 +82,13 @@ public class ActiveRecordVoiceViewHolder2 extends AbsViewHolder {
     }
 
     private void startRecord() {
-        mFile = new File(mContext.getCacheDir(), "voice_" + System.currentTimeMillis() + ".m4a");
         mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        mRecorder.setOutputFile(mFile.getAbsolutePath());
         try {
+            mFile = File.createTempFile("voice_", ".m4a", mContext.getCacheDir());
+            mRecorder.setOutputFile(mFile.getAbsolutePath());
             mRecorder.prepare();
             mRecorder.start();
         } catch (IOException | RuntimeException e) {

@@ -13,6 +13,7 @@ import com.app.base.BaseViewHolder;
 import com.app.smyy.ChatActivity;
 import com.app.smyy.R;
 import com.app.utils.IntentUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
@@ -71,11 +72,11 @@ public class HomeChatMessageListViewHolder extends BaseViewHolder {
         conversationList.setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                // Null items are ignored. The chat is opened with type 1 and the "ChatInfo" bundle
-                // key, as HomeFirentViewHolder does for friends.
+                // Null items are ignored. The chat is opened with its type (1 or group) and the
+                // "ChatInfo" bundle key, as HomeFirentViewHolder does for friends.
                 if (messageInfo != null) {
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(1);
+                    chatInfo.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : 1);
                     chatInfo.setId(messageInfo.getId());
                     chatInfo.setChatName(messageInfo.getTitle());
 

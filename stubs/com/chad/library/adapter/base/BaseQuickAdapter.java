@@ -140,6 +140,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+        // The stand-in RecyclerView binds rows as soon as data is set; rebind those so they get it, as lazily bound real rows would.
+        if (!mData.isEmpty()) notifyItemRangeChanged(0, getItemCount());
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

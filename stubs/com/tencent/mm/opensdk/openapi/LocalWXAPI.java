@@ -1,9 +1,10 @@
-// Stand-in for the WeChat client behind IWXAPI: sendReq answers at once by starting the app's <package>.wxapi.WXEntryActivity (payments: .wxapi.WXPayEntryActivity) with the response in the extras. A login answers a fresh code, a share answers done, a payment always answers cancelled (-2, unpaid).
+// Stand-in for the WeChat client behind IWXAPI: sendReq answers at once by starting the app's <package>.wxapi.WXEntryActivity (payments: .wxapi.WXPayEntryActivity) with the response in the extras. A login answers a code naming the device's WeChat account (kept in the app's data, so the server sees one openid per account), a share answers done, a payment always answers cancelled (-2, unpaid).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -42,7 +43,7 @@ class LocalWXAPI implements IWXAPI {
         String entry = ".wxapi.WXEntryActivity";
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp auth = new SendAuth.Resp();
-            auth.code = "wx-code-" + UUID.randomUUID();
+            auth.code = "wx-code-" + account();
             auth.state = ((SendAuth.Req) req).state;
             resp = auth;
         } else if (req instanceof PayReq) {
@@ -63,6 +64,12 @@ class LocalWXAPI implements IWXAPI {
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
+    }
+
+    private String account() {
+        SharedPreferences prefs = context.getSharedPreferences("wx_account", Context.MODE_PRIVATE);
+        if (!prefs.contains("id")) prefs.edit().putString("id", UUID.randomUUID().toString()).apply();
+        return prefs.getString("id", null);
     }
 
     @Override

@@ -1,0 +1,20 @@
+package backend;
+
+/**
+ * Test-only access to the backend stand-in's Store: props can't be bought there (orders stay
+ * unpaid), so a test that needs one puts it straight into a user's inventory.
+ */
+public class TestStore {
+
+    public static void giveProp(BackendServer b, String uid, int ppId) {
+        Store.PropPrice price = b.db.seed.props.stream().filter(pp -> pp.ppId == ppId).findFirst().get();
+        Store.Prop p = new Store.Prop();
+        p.id = b.db.nextId++;
+        p.uid = Integer.parseInt(uid);
+        p.ppId = ppId;
+        p.name = price.ppName;
+        p.price = price.ppPrice;
+        p.img = "http://127.0.0.1:" + b.getPort() + "/files/prop_" + ppId + ".png";
+        b.db.inventory.add(p);
+    }
+}

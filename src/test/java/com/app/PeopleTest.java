@@ -1,0 +1,280 @@
+package com.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.KeyEvent;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.bean.LoginBean;
+import com.app.http.HttpManager;
+import com.app.http.HttpResponse;
+import com.app.myview.TabButtonGroup;
+import com.app.smyy.ChatActivity;
+import com.app.smyy.MailListActivity;
+import com.app.smyy.MainActivity;
+import com.app.smyy.QZDetailActivity;
+import com.app.smyy.SearchActivity;
+import com.app.smyy.R;
+import com.app.smyy.UserDetailActivity;
+import com.app.utils.GsonUtils;
+import com.app.utils.SPUtils;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest extends AppTest {
+
+    static <A extends Activity> A open(Class<A> type, String key, String value) {
+        Bundle extras = new Bundle();
+        extras.putString(key, value);
+        return Robolectric.buildActivity(type, new Intent().putExtras(extras)).setup().get();
+    }
+
+    static void as(LoginBean user) {
+        SPUtils.put(MyApplaction.mContext, "user", GsonUtils.toJson(user));
+    }
+
+    static String uid(LoginBean user) {
+        return user.getUserInfoBean().getuId();
+    }
+
+    @Test
+    public void userPageShowsProfileAndMoments() {
+        LoginBean b = loginNewUser();
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew("第一条圈子", "", cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew("第二条圈子", "", cb));
+        loginNewUser();
+        UserDetailActivity page = open(UserDetailActivity.class, "uid", uid(b));
+        waitFor(() -> text(page.findViewById(R.id.m_list)).contains("第一条圈子"));
+        assertTrue(text(page.findViewById(R.id.m_list)).contains("第二条圈子"));
+        assertEquals(b.getUserInfoBean().getuNickname() + "|", text(page.findViewById(R.id.m_user_name)));
+        assertEquals("还未设置签名|", text(page.findViewById(R.id.tv_user_sing)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.m_bottom).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.is_follow).getVisibility());
+
+        as(b);
+        UserDetailActivity own = open(UserDetailActivity.class, "uid", uid(b));
+        assertEquals(View.GONE, own.findViewById(R.id.m_bottom).getVisibility());
+        waitFor(() -> text(own.findViewById(R.id.m_list)).contains("第二条圈子"));
+    }
+
+    @Test
+    public void userPageFollowsBefriendsRemarksAndChats() {
+        LoginBean b = loginNewUser();
+        loginNewUser();
+        UserDetailActivity page = open(UserDetailActivity.class, "uid", uid(b));
+        waitFor(() -> text(page.findViewById(R.id.m_user_name)).startsWith(b.getUserInfoBean().getuNickname()));
+        tap(page.findViewById(R.id.is_follow));
+        waitFor(() -> page.findViewById(R.id.is_follow).getVisibility() == View.GONE);
+
+        tap(page.findViewById(R.id.cz_bg));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.btn_bz).getVisibility());
+        click(sheet.getWindow().getDecorView(), "添加好友");
+        waitFor(() -> !sheet.isShowing());
+
+        tap(page.findViewById(R.id.cz_bg));
+        Dialog friendSheet = ShadowDialog.getLatestDialog();
+        click(friendSheet.getWindow().getDecorView(), "设置备注");
+        Dialog remark = ShadowDialog.getLatestDialog();
+        tap(remark.findViewById(R.id.btn_submit));
+        assertEquals("请输入备注名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) remark.findViewById(R.id.et_bz_name)).setText("老同学");
+        tap(remark.findViewById(R.id.btn_submit));
+        waitFor(() -> !remark.isShowing());
+        assertEquals("备注修改成功", ShadowToast.getTextOfLatestToast());
+        HttpResponse.getFirentsListData friends = call(cb -> HttpManager.getInstance().getFriendList(cb));
+        assertEquals("老同学", friends.getData().get(0).getUtf_memo());
+
+        tap(page.findViewById(R.id.cz_bg));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消关注");
+        waitFor(() -> page.findViewById(R.id.is_follow).getVisibility() == View.VISIBLE);
+        tap(page.findViewById(R.id.cz_bg));
+        Dialog last = ShadowDialog.getLatestDialog();
+        click(last.getWindow().getDecorView(), "删除好友");
+        waitFor(() -> !last.isShowing());
+        friends = call(cb -> HttpManager.getInstance().getFriendList(cb));
+        assertTrue(friends.getData().isEmpty());
+
+        tap(page.findViewById(R.id.btn_toChat));
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(uid(b), ((ChatInfo) chat.getSerializableExtra("ChatInfo")).getId());
+        assertFalse(page.isFinishing());
+    }
+
+    static MainActivity main(int tab) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("isLocation", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
+        tap(((TabButtonGroup) main.findViewById(R.id.tab_group)).getChildAt(tab));
+        return main;
+    }
+
+    static String nick(LoginBean user) {
+        return user.getUserInfoBean().getuNickname();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeFollowTabListsFollowedUsersAndUnfollows() {
+        LoginBean b = loginNewUser(), c = loginNewUser();
+        loginNewUser();
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(b), cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(c), cb));
+        MainActivity main = main(0);
+        View screen = main.getWindow().getDecorView();
+        click(screen, "关注");
+        waitFor(() -> text(screen).contains(nick(b)) && text(screen).contains(nick(c)));
+        click(screen, nick(c));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(uid(c), detail.getStringExtra("uid"));
+
+        tap(row(screen, nick(c)).findViewById(R.id.iv_isfollow));
+        waitFor(() -> !text(screen).contains(nick(c)));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(screen).contains(nick(b)));
+
+        tap(main.findViewById(R.id.btn_search));
+        assertEquals(SearchActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void contactsTabShowsFriendsByRemarkAndDeletes() {
+        LoginBean b = loginNewUser(), c = loginNewUser();
+        loginNewUser();
+        AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(b), cb));
+        AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(c), cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setBZ(uid(b), "大学室友", cb));
+        MainActivity main = main(2);
+        View screen = main.getWindow().getDecorView();
+        click(screen, "通讯录");
+        waitFor(() -> text(screen).contains("大学室友|") && text(screen).contains(nick(c) + "|"));
+        assertFalse(text(screen).contains(nick(b)));
+
+        tap(row(screen, nick(c)).findViewById(R.id.send_gif));
+        waitFor(() -> "您暂无道具可使用,赶紧去购买吧~".equals(ShadowToast.getTextOfLatestToast()));
+        tap(row(screen, nick(c)).findViewById(R.id.ll_delete));
+        waitFor(() -> !text(screen).contains(nick(c)));
+        assertTrue(text(screen).contains("大学室友"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        tap(main.findViewById(R.id.iv_add_people));
+        assertEquals(MailListActivity.class.getName(), next(main));
+    }
+
+    /** The phone's contacts as ContactUtils reads them: display name and number. */
+    public static class Contacts extends ContentProvider {
+        static final List<String[]> ROWS = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : ROWS) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void mailListMarksContactsAndAddsFriends() {
+        LoginBean b = loginNewUser(), c = loginNewUser();
+        loginNewUser();
+        AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(c), cb));
+        Contacts.ROWS.clear();
+        Contacts.ROWS.add(new String[]{"Carol", "+86 " + c.getUserInfoBean().getuMobile()});
+        Contacts.ROWS.add(new String[]{"Alice", b.getUserInfoBean().getuMobile()});
+        Contacts.ROWS.add(new String[]{"Bob", "130-0000-0001"});
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        MailListActivity mail = Robolectric.buildActivity(MailListActivity.class).setup().get();
+        View screen = mail.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("Carol"));
+        assertEquals("Alice|" + b.getUserInfoBean().getuMobile() + "|添加|Bob|13000000001|未注册|Carol|"
+                + c.getUserInfoBean().getuMobile() + "|已添加|", text(mail.findViewById(R.id.list)));
+        click(screen, "添加");
+        waitFor(() -> text(row(screen, "Alice")).contains("已添加"));
+        HttpResponse.getFirentsListData friends = call(cb -> HttpManager.getInstance().getFriendList(cb));
+        assertEquals(2, friends.getData().size());
+    }
+
+    @Test
+    public void searchFindsUsersAndMoments() {
+        String key = "搜" + System.nanoTime() % 100000;
+        LoginBean b = loginNewUser();
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(key + "甲", "男", "", "", "", cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew(key + "的第一条", "", cb));
+        loginNewUser();
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(key + "乙", "女", "", "", "", cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew(key + "的第二条", "", cb));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("  ");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> true);
+        assertEquals("", text(search.findViewById(R.id.m_list)));
+
+        field.setText(key);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View list = search.findViewById(R.id.m_list);
+        waitFor(() -> text(list).contains("相关圈子"));
+        assertEquals("相关用户|" + key + "乙||" + key + "甲||相关圈子|" + key + "的第二条|" + key + "的第一条|", text(list));
+        click(list, key + "甲");
+        Intent user = shadowOf(search).getNextStartedActivity();
+        assertEquals(uid(b), user.getStringExtra("uid"));
+        click(list, key + "的第一条");
+        assertEquals(QZDetailActivity.class.getName(), next(search));
+    }
+}
