@@ -27,7 +27,7 @@ import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
 
 /**
- * Base of the app's tests: the backend stand-in runs once per JVM on a free port of 127.0.0.1 and
+ * Base of the app's tests: the backend stand-in runs once per sandbox on a free port of 127.0.0.1 and
  * the URL setting points at it; waitFor lets the main looper run until OkHttp's answers arrive.
  */
 public abstract class AppTest {
@@ -35,9 +35,10 @@ public abstract class AppTest {
     /** The backend stand-in behind app.url; test code may seed its Store (see backend.TestStore). */
     public static BackendServer backend;
 
+    /** A test class with its own @Config runs in its own sandbox, so it gets its own backend and URL class. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (System.getProperty("app.url") == null) {
+        if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("app.url", "http://127.0.0.1:" + backend.getPort() + "/");
         }

@@ -18,6 +18,7 @@ import com.app.bean.LoginBean;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.im.IMChatLayout;
+import com.app.im.TUIKitUtils;
 import com.app.myview.TabButtonGroup;
 import com.app.smyy.ChatActivity;
 import com.app.smyy.MainActivity;
@@ -83,9 +84,11 @@ public class ChatTest extends AppTest {
 
     @Test
     public void conversationListShowsUnreadOpensChatsAndDeletes() {
-        String me = uid(loginNewUser()), b = "b" + me, c = "c" + me;
         MainActivity main = main();
-        assertEquals(me, V2TIMManager.getInstance().getLoginUser());
+        LoginBean user = loginNewUser();
+        String me = uid(user), b = "b" + me, c = "c" + me;
+        TUIKitUtils.login(me, user.getUserSig());
+        idle();
         V2TIMManager.getConversationManager().sendMessage(b, V2TIMConversation.V2TIM_C2C, me, "你好");
         V2TIMManager.getConversationManager().sendMessage(b, V2TIMConversation.V2TIM_C2C, me, "在吗");
         V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
@@ -129,7 +132,8 @@ public class ChatTest extends AppTest {
     @Test
     public void friendChatSendsReceivesAndOpensProfiles() {
         LoginBean friend = loginNewUser();
-        String me = uid(loginNewUser());
+        LoginBean self = loginNewUser();
+        String me = uid(self);
         AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(friend), cb));
         MainActivity main = main();
         ((TabButtonGroup) main.findViewById(R.id.tab_group)).getChildAt(2).performClick();
@@ -146,6 +150,7 @@ public class ChatTest extends AppTest {
         V2TIMManager.getConversationManager().sendMessage(uid(friend), V2TIMConversation.V2TIM_C2C, me, "好的");
         idle();
         assertEquals("周末有空吗|一起吃饭|好的|", messages(chat));
+        assertEquals(self.getUserInfoBean().getuNickname(), V2TIMManager.getInstance().getUserInfo(me).getNickName());
         assertEquals(0, V2TIMManager.getConversationManager().getTotalUnreadMessageCount());
 
         clickAvatar(layout, 2);

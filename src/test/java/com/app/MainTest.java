@@ -2,13 +2,13 @@ package com.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +50,7 @@ public class MainTest extends AppTest {
     }
 
     private static MainActivity main() {
-        Bundle extras = new Bundle();
-        extras.putBoolean("isLocation", true);
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isLocation", true)).setup().get();
     }
 
     private static Dialog dialog() {
@@ -75,6 +73,7 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("isLocation"));
         assertTrue(start.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -117,10 +116,15 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void unreadMessagesShowOnMessageTab() {
+    public void loggedInTabsOpenAndUnreadShowsOnMessageTab() {
         String uid = loginNewUser().getUserInfoBean().getuId();
         MainActivity main = main();
-        shadowOf(Looper.getMainLooper()).idle();
+        TabButtonGroup tabs = main.findViewById(R.id.tab_group);
+        tabs.getChildAt(3).performClick();
+        assertTrue(main.findViewById(R.id.login_out).isShown());
+        tabs.getChildAt(2).performClick();
+        assertTrue(main.findViewById(R.id.iv_add_people).isShown());
+        assertNull(dialog());
         V2TIMManager.getConversationManager().sendMessage("peer" + uid, V2TIMConversation.V2TIM_C2C, uid, "hi");
         shadowOf(Looper.getMainLooper()).idle();
         TextView badge = main.findViewById(R.id.btn_message).findViewById(R.id.m_count);

@@ -5,7 +5,6 @@ import static com.app.PeopleTest.next;
 import static com.app.PeopleTest.nick;
 import static com.app.PeopleTest.uid;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -67,6 +67,17 @@ public class MeTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static View findPicker(View v) {
+        if (v instanceof NumberPicker) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findPicker(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void meTabShowsSummaryCountsMenuAndClearsImageCache() throws Exception {
         LoginBean b = loginNewUser(), c = loginNewUser();
@@ -74,8 +85,11 @@ public class MeTest extends AppTest {
         AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(b), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(b), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(c), cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew("我的圈子", "", cb));
+        HttpResponse.getQzData mine = call(cb -> HttpManager.getInstance().getUserList(1, 10, uid(a), cb));
         as(b);
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(a), cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setLive(mine.getData().getData().get(0).getN_id(), cb));
         as(a);
         MainActivity main = PeopleTest.main(3);
         waitFor(() -> shown(main, R.id.tv_myFollowNum).equals("2"));
@@ -83,7 +97,7 @@ public class MeTest extends AppTest {
         assertEquals("还未设置签名", shown(main, R.id.tv_usr_sign));
         assertEquals("1", shown(main, R.id.tv_friendsNum));
         assertEquals("1", shown(main, R.id.tv_followMyNum));
-        assertEquals("0", shown(main, R.id.tv_upNum));
+        assertEquals("1", shown(main, R.id.tv_upNum));
 
         View screen = main.getWindow().getDecorView();
         String[][] menu = {{"订单管理", OrderListActivity.class.getName()}, {"完善信息", SettingUserInfoActivity.class.getName()},
@@ -116,9 +130,11 @@ public class MeTest extends AppTest {
     public void profileEditSavesNameSexBirthdaySignAndAvatar() throws Exception {
         LoginBean a = loginNewUser();
         V2TIMManager.getInstance().login(uid(a), a.getUserSig(), new V2TIMCallback() {
+            @Override
             public void onSuccess() {
             }
 
+            @Override
             public void onError(int code, String desc) {
             }
         });
@@ -177,17 +193,6 @@ public class MeTest extends AppTest {
         assertEquals(stored.getuHeadimg(), V2TIMManager.getInstance().getUserInfo(uid(a)).getFaceUrl());
     }
 
-    private static View findPicker(View v) {
-        if (v instanceof NumberPicker) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = findPicker(((android.view.ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tagsAreAddedAndRemovedInEditMode() {
         loginNewUser();
@@ -208,13 +213,16 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void feedbackNeedsTextThenSendsChosenCategory() {
+    public void feedbackNeedsTextAndSendsWithOneCategoryChosen() {
         loginNewUser();
         FKActivity fk = Robolectric.buildActivity(FKActivity.class).setup().get();
         assertEquals("功能建议|内容建议|Bug反馈|其他问题|", text(fk.findViewById(R.id.m_list)));
         tap(fk.findViewById(R.id.btn_submit));
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
-        click(fk.findViewById(R.id.m_list), "Bug反馈");
+        View types = fk.findViewById(R.id.m_list);
+        click(types, "Bug反馈");
+        assertEquals(Color.WHITE, ((TextView) row(types, "Bug反馈").findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#555555"), ((TextView) row(types, "功能建议").findViewById(R.id.tv_title)).getCurrentTextColor());
         ((EditText) fk.findViewById(R.id.et_content)).setText("图片加载太慢");
         tap(fk.findViewById(R.id.btn_submit));
         waitFor(fk::isFinishing);

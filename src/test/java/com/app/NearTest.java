@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.adapter.NewHomeNearAdapter;
 import com.app.bean.HomeMessageBean;
+import com.app.bean.LoginBean;
 import com.app.dialog.GiftDialog;
 import com.app.dialog.InputDialog;
 import com.app.http.HttpManager;
@@ -30,10 +31,9 @@ import com.app.smyy.MainActivity;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
 import com.app.url.Constants;
+import com.app.utils.GsonUtils;
 import com.app.utils.MD5Util;
 import com.app.utils.SPUtils;
-import com.app.utils.GsonUtils;
-import com.app.bean.LoginBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -130,7 +130,7 @@ public class NearTest extends AppTest {
         LoginBean other = loginNewUser();
         String tag = "near" + newPhone() + "-";
         for (int i = 0; i < 12; i++) send(other, tag + i, 1, 0);
-        String me = loginNewUser().getUserInfoBean().getuId();
+        loginNewUser();
         MainActivity main = main();
         assertEquals(10, rows(main).size());
         assertEquals(tag + 2, contents(main).get(0));
@@ -146,7 +146,6 @@ public class NearTest extends AppTest {
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().sendMessage(tag + "mine", 1, "", 0, cb));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> contents(main).contains(tag + "new"));
-        settle();
         assertFalse(contents(main).contains(tag + "mine"));
         assertEquals(tag + "new", contents(main).get(rows(main).size() - 1));
 
@@ -154,7 +153,6 @@ public class NearTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(other.getUserInfoBean().getuId(), detail.getStringExtra("uid"));
-        assertFalse(me.equals(detail.getStringExtra("uid")));
     }
 
     @Test
@@ -191,6 +189,7 @@ public class NearTest extends AppTest {
         MainActivity main = main();
         InputDialog input = openInput(main);
         EditText text = input.findViewById(R.id.m_count);
+        assertFalse(input.findViewById(R.id.btn_send_message).isShown());
         input.findViewById(R.id.btn_face).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         text.setText("   ");
@@ -279,7 +278,6 @@ public class NearTest extends AppTest {
         input.findViewById(R.id.btn_gift).performClick();
         waitFor(() -> "您暂无道具可使用,赶紧去购买吧~".equals(ShadowToast.getTextOfLatestToast()));
 
-        System.out.println("DBG start " + System.currentTimeMillis());
         TestStore.giveProp(backend, me, 1);
         input.findViewById(R.id.btn_gift).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog);
@@ -295,11 +293,8 @@ public class NearTest extends AppTest {
         ((EditText) input.findViewById(R.id.m_count)).setText(tag);
         input.findViewById(R.id.btn_send_message).performClick();
         waitFor(() -> tag.equals(newest().getContent()));
-        System.out.println("DBG sent " + System.currentTimeMillis());
         ShadowToast.reset();
         openInput(main).findViewById(R.id.btn_gift).performClick();
-        settle();
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog() + " " + System.currentTimeMillis());
         waitFor(() -> "您暂无道具可使用,赶紧去购买吧~".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

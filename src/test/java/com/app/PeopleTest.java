@@ -7,20 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.KeyEvent;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.app.bean.LoginBean;
+import com.app.dialog.GiftDialog;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.myview.TabButtonGroup;
@@ -28,8 +30,8 @@ import com.app.smyy.ChatActivity;
 import com.app.smyy.MailListActivity;
 import com.app.smyy.MainActivity;
 import com.app.smyy.QZDetailActivity;
-import com.app.smyy.SearchActivity;
 import com.app.smyy.R;
+import com.app.smyy.SearchActivity;
 import com.app.smyy.UserDetailActivity;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.TestStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest extends AppTest {
@@ -63,6 +67,22 @@ public class PeopleTest extends AppTest {
         return user.getUserInfoBean().getuId();
     }
 
+    static MainActivity main(int tab) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("isLocation", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
+        tap(((TabButtonGroup) main.findViewById(R.id.tab_group)).getChildAt(tab));
+        return main;
+    }
+
+    static String nick(LoginBean user) {
+        return user.getUserInfoBean().getuNickname();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void userPageShowsProfileAndMoments() {
         LoginBean b = loginNewUser();
@@ -72,7 +92,7 @@ public class PeopleTest extends AppTest {
         UserDetailActivity page = open(UserDetailActivity.class, "uid", uid(b));
         waitFor(() -> text(page.findViewById(R.id.m_list)).contains("第一条圈子"));
         assertTrue(text(page.findViewById(R.id.m_list)).contains("第二条圈子"));
-        assertEquals(b.getUserInfoBean().getuNickname() + "|", text(page.findViewById(R.id.m_user_name)));
+        assertEquals(nick(b) + "|", text(page.findViewById(R.id.m_user_name)));
         assertEquals("还未设置签名|", text(page.findViewById(R.id.tv_user_sing)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.m_bottom).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.is_follow).getVisibility());
@@ -88,7 +108,7 @@ public class PeopleTest extends AppTest {
         LoginBean b = loginNewUser();
         loginNewUser();
         UserDetailActivity page = open(UserDetailActivity.class, "uid", uid(b));
-        waitFor(() -> text(page.findViewById(R.id.m_user_name)).startsWith(b.getUserInfoBean().getuNickname()));
+        waitFor(() -> text(page.findViewById(R.id.m_user_name)).startsWith(nick(b)));
         tap(page.findViewById(R.id.is_follow));
         waitFor(() -> page.findViewById(R.id.is_follow).getVisibility() == View.GONE);
 
@@ -128,22 +148,6 @@ public class PeopleTest extends AppTest {
         assertFalse(page.isFinishing());
     }
 
-    static MainActivity main(int tab) {
-        Bundle extras = new Bundle();
-        extras.putBoolean("isLocation", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
-        tap(((TabButtonGroup) main.findViewById(R.id.tab_group)).getChildAt(tab));
-        return main;
-    }
-
-    static String nick(LoginBean user) {
-        return user.getUserInfoBean().getuNickname();
-    }
-
-    static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void homeFollowTabListsFollowedUsersAndUnfollows() {
         LoginBean b = loginNewUser(), c = loginNewUser();
@@ -169,9 +173,8 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void contactsTabShowsFriendsByRemarkAndDeletes() {
-        LoginBean b = loginNewUser(), c = loginNewUser();
-        loginNewUser();
+    public void contactsTabShowsFriendsByRemarkGivesPropsAndDeletes() {
+        LoginBean b = loginNewUser(), c = loginNewUser(), a = loginNewUser();
         AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(b), cb));
         AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(c), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setBZ(uid(b), "大学室友", cb));
@@ -183,6 +186,22 @@ public class PeopleTest extends AppTest {
 
         tap(row(screen, nick(c)).findViewById(R.id.send_gif));
         waitFor(() -> "您暂无道具可使用,赶紧去购买吧~".equals(ShadowToast.getTextOfLatestToast()));
+        TestStore.giveProp(backend, uid(a), 1);
+        TestStore.giveProp(backend, uid(a), 3);
+        tap(row(screen, nick(c)).findViewById(R.id.send_gif));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(text(gifts.getWindow().getDecorView()).contains("玫瑰|蛋糕|"));
+        click(gifts.getWindow().getDecorView(), "蛋糕");
+        click(gifts.getWindow().getDecorView(), "赠送");
+        waitFor(() -> !gifts.isShowing());
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        as(c);
+        HttpResponse.getPropsMeData got = call(cb -> HttpManager.getInstance().getPropListData(1, 10, 1, cb));
+        assertEquals("蛋糕", got.getData().getData().get(0).getUup_pp_name());
+        assertEquals(nick(a), got.getData().getData().get(0).getGet_prop().getU_nickname());
+        as(a);
+
         tap(row(screen, nick(c)).findViewById(R.id.ll_delete));
         waitFor(() -> !text(screen).contains(nick(c)));
         assertTrue(text(screen).contains("大学室友"));
@@ -238,12 +257,21 @@ public class PeopleTest extends AppTest {
         Contacts.ROWS.add(new String[]{"Carol", "+86 " + c.getUserInfoBean().getuMobile()});
         Contacts.ROWS.add(new String[]{"Alice", b.getUserInfoBean().getuMobile()});
         Contacts.ROWS.add(new String[]{"Bob", "130-0000-0001"});
+        for (char letter = 'D'; letter <= 'Z'; letter++) Contacts.ROWS.add(new String[]{letter + "ee", "1300000" + (1000 + letter)});
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         MailListActivity mail = Robolectric.buildActivity(MailListActivity.class).setup().get();
         View screen = mail.getWindow().getDecorView();
         waitFor(() -> text(screen).contains("Carol"));
-        assertEquals("Alice|" + b.getUserInfoBean().getuMobile() + "|添加|Bob|13000000001|未注册|Carol|"
-                + c.getUserInfoBean().getuMobile() + "|已添加|", text(mail.findViewById(R.id.list)));
+        assertTrue(text(mail.findViewById(R.id.list)).startsWith("Alice|" + b.getUserInfoBean().getuMobile() + "|添加|Bob|13000000001|未注册|Carol|"
+                + c.getUserInfoBean().getuMobile() + "|已添加|Dee|"));
+
+        View index = mail.findViewById(R.id.words);
+        float cell = 18 * mail.getResources().getDisplayMetrics().density;
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, (index.getHeight() + 25 * cell) / 2, 0));
+        waitFor(() -> text(screen).contains("Zee|"));
+        assertFalse(text(screen).contains("Alice"));
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, (index.getHeight() - 25 * cell) / 2, 0));
+        waitFor(() -> text(screen).contains("Alice"));
         click(screen, "添加");
         waitFor(() -> text(row(screen, "Alice")).contains("已添加"));
         HttpResponse.getFirentsListData friends = call(cb -> HttpManager.getInstance().getFriendList(cb));
@@ -263,7 +291,8 @@ public class PeopleTest extends AppTest {
         EditText field = search.findViewById(R.id.et_search);
         field.setText("  ");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> true);
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
         assertEquals("", text(search.findViewById(R.id.m_list)));
 
         field.setText(key);
@@ -276,5 +305,8 @@ public class PeopleTest extends AppTest {
         assertEquals(uid(b), user.getStringExtra("uid"));
         click(list, key + "的第一条");
         assertEquals(QZDetailActivity.class.getName(), next(search));
+        assertEquals("[\"" + key + "\"]", SPUtils.get(search, "searchHistory", ""));
+        tap(search.findViewById(R.id.et_clear_iv));
+        assertEquals("", field.getText().toString());
     }
 }

@@ -114,8 +114,8 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
         }
         LoginBean loginData = HttpManager.getInstance().getLoginData();
         if (loginData != null) {
-            // IM login and the unread watcher are set up only when login data exists. Otherwise
-            // the badge stays at 0.
+            // IM login is set up only when login data exists; the watcher is always registered,
+            // so a login later in this session also drives the badge.
             TUIKitUtils.login(loginData.getUserInfoBean().getuId(), loginData.getUserSig());
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
         }

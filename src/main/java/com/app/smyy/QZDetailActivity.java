@@ -176,7 +176,7 @@ public class QZDetailActivity extends BaseActivity {
                             QZDetailTypeBean qzDetailTypeBean = (QZDetailTypeBean) qzDetailAdapter.getItem(0);
                             qzDetailTypeBean.getQzDetailTopBean().setComments(qzDetailAdapter.getQzDetailCommentsAdapter().getData());
                             qzDetailAdapter.notifyItemChanged(0, qzDetailTypeBean);
-                            LiveEventBus.get("qzDetail").post(qzDetailTypeBean);
+                            LiveEventBus.get("qzDetail").post(qzDetailTypeBean.getQzDetailTopBean());
                             LiveEventBus.get("userDetail").post(qzDetailTypeBean);
                             n_u_id = "";
                             etCommernt.setText("");
@@ -269,7 +269,7 @@ public class QZDetailActivity extends BaseActivity {
                 qzDetailBean.getComments_nickname().add(HttpManager.getInstance().getUserData().getuNickname());
                 qzDetailTypeBean.setQzDetailTopBean(qzDetailBean);
                 qzDetailAdapter.notifyItemChanged(position, qzDetailTypeBean);
-                LiveEventBus.get("qzDetail").post(qzDetailTypeBean);
+                LiveEventBus.get("qzDetail").post(qzDetailTypeBean.getQzDetailTopBean());
             }
         });
     }
@@ -293,7 +293,7 @@ public class QZDetailActivity extends BaseActivity {
                 }
                 qzDetailTypeBean.setQzDetailTopBean(qzDetailBean);
                 qzDetailAdapter.notifyItemChanged(position, qzDetailTypeBean);
-                LiveEventBus.get("qzDetail").post(qzDetailTypeBean);
+                LiveEventBus.get("qzDetail").post(qzDetailTypeBean.getQzDetailTopBean());
             }
         });
     }

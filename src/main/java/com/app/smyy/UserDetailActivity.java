@@ -172,13 +172,14 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
     }
 
     /**
-     * Every row whose n_id matches is redrawn with the bean as payload. If there is no match,
-     * nothing changes.
+     * Every row whose n_id matches takes the bean and is redrawn. If there is no match, nothing
+     * changes.
      */
     public void setQzNotify(QZDetailBean bean) {
         if (userDatailAdapter != null) {
             for (int i = 0; i < userDatailAdapter.getData().size(); i++) {
                 if (userDatailAdapter.getData().get(i).getN_id() == bean.getN_id()) {
+                    userDatailAdapter.getData().set(i, bean);
                     userDatailAdapter.notifyItemChanged(i, bean);
                 }
             }

@@ -64,7 +64,13 @@ public class MailListViewHolder extends BaseViewHolder implements AddressKeyAdap
     public void init() {
         words = (WordsNavigation) findViewById(R.id.words);
         list = (RecyclerView) findViewById(R.id.list);
-
+        // Each list row is one header word, so a word's index in keyData is its row.
+        words.setOnWordsChangeListener(new WordsNavigation.OnWordsChangeListener() {
+            @Override
+            public void wordsChange(String word) {
+                linearLayoutManager.scrollToPositionWithOffset(keyData.indexOf(word), 0);
+            }
+        });
     }
 
     /**

@@ -254,7 +254,7 @@ public class MainMeViewHolder extends BaseViewHolder {
                         tvFriendsNum.setText(MainMeViewHolder.this.userInfoBean.getFriendsNum() + "");
                         tvMyFollowNum.setText(MainMeViewHolder.this.userInfoBean.getMyFollowNum() + "");
                         tvFollowMyNum.setText(MainMeViewHolder.this.userInfoBean.getFollowMyNum() + "");
-                        tvUpNum.setText(userInfoBean.getUpNum() + "");
+                        tvUpNum.setText(MainMeViewHolder.this.userInfoBean.getUpNum() + "");
                     } else {
                         ToastUtil.show(message);
                     }
