@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,9 +50,7 @@ public class ChatTest extends AppTest {
 
     /** MainActivity as the splash opens it; a stored user is logged in to IM. */
     private static MainActivity main() {
-        Bundle extras = new Bundle();
-        extras.putBoolean("isLocation", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isLocation", true)).setup().get();
         idle();
         return main;
     }
@@ -64,9 +60,7 @@ public class ChatTest extends AppTest {
     }
 
     private static ChatActivity openStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        ChatActivity chat = (ChatActivity) WeChatTest.next(ChatActivity.class);
         idle();
         return chat;
     }

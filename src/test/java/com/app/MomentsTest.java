@@ -76,16 +76,19 @@ public class MomentsTest extends AppTest {
     private String me;
 
     /**
-     * Another user posts two moments (the second with two images) and comments on the second; then
-     * a fresh user logs in.
+     * Another user posts two moments (the second with two images) and comments on each, which puts
+     * them ahead of the uncommented ones in the recommended feed; then a fresh user logs in.
      */
     private String[] strangerPosts(String tag) {
         author = loginNewUser().getUserInfoBean().getuId();
         authorName = HttpManager.getInstance().getUserName();
         post(tag + " one", "");
         post(tag + " two", "http://img.example/a.png,http://img.example/b.png");
-        postTwo = moments(author).get(0).getN_id();
-        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setQzCommentData(postTwo, "", tag + " first", cb));
+        List<QZDetailBean> posted = moments(author);
+        postTwo = posted.get(0).getN_id();
+        for (QZDetailBean p : posted) {
+            AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setQzCommentData(p.getN_id(), "", tag + " first", cb));
+        }
         me = loginNewUser().getUserInfoBean().getuNickname();
         return new String[]{tag + " one", tag + " two"};
     }
@@ -98,30 +101,17 @@ public class MomentsTest extends AppTest {
         SPUtils.put(MyApplaction.mContext, "locationCityId", "110100");
     }
 
-    private static <T extends Activity> T open(Class<T> type, String key, Object value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (value instanceof Integer) intent.putExtra(key, (Integer) value);
-        else intent.putExtra(key, (String) value);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The detail screen the given screen has just asked for. */
+    private static QZDetailActivity detailFrom(Activity from) {
+        return Robolectric.buildActivity(QZDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private static MainActivity main(int tab, String subTab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isLocation", true)).setup().get();
         ((ViewGroup) main.findViewById(R.id.tab_group)).getChildAt(tab).performClick();
-        if (subTab != null) text(main.getWindow().getDecorView(), subTab).performClick();
+        if (subTab != null) click(main.getWindow().getDecorView(), subTab);
         return main;
-    }
-
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The last list (in view order) whose adapter is of the given type, once it has rows, laid out. */
@@ -148,11 +138,11 @@ public class MomentsTest extends AppTest {
         return list;
     }
 
-    /** The row showing the given moment text. */
-    private static View row(RecyclerView list, String content) {
+    /** The row of the list showing the given moment text, or null. */
+    private static View rowOf(RecyclerView list, String content) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), content) != null) return list.getChildAt(i);
+            if (text(list.getChildAt(i)).contains(content + "|")) return list.getChildAt(i);
         }
         return null;
     }
@@ -172,8 +162,8 @@ public class MomentsTest extends AppTest {
         String[] posts = strangerPosts(tag());
         MainActivity main = main(0, "推荐");
         RecyclerView list = list(main.getWindow().getDecorView(), RecommendAdapter.class);
-        View two = row(list, posts[1]);
-        assertNotNull(row(list, posts[0]));
+        View two = rowOf(list, posts[1]);
+        assertNotNull(rowOf(list, posts[0]));
         assertEquals(2, ((RecyclerView) two.findViewById(R.id.m_pic_list)).getAdapter().getItemCount());
         two.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -189,23 +179,23 @@ public class MomentsTest extends AppTest {
     public void followFromRecommendUpdatesEveryRowOfTheAuthor() {
         String[] posts = strangerPosts(tag());
         RecyclerView list = list(main(0, "推荐").getWindow().getDecorView(), RecommendAdapter.class);
-        row(list, posts[0]).findViewById(R.id.btn_isFollow).performClick();
-        waitFor(() -> shown(row(list, posts[1]), R.id.btn_isFollow).equals("已关注"));
-        assertEquals("已关注", shown(row(list, posts[0]), R.id.btn_isFollow));
-        row(list, posts[1]).findViewById(R.id.btn_isFollow).performClick();
-        waitFor(() -> shown(row(list, posts[0]), R.id.btn_isFollow).equals("关注"));
+        rowOf(list, posts[0]).findViewById(R.id.btn_isFollow).performClick();
+        waitFor(() -> shown(rowOf(list, posts[1]), R.id.btn_isFollow).equals("已关注"));
+        assertEquals("已关注", shown(rowOf(list, posts[0]), R.id.btn_isFollow));
+        rowOf(list, posts[1]).findViewById(R.id.btn_isFollow).performClick();
+        waitFor(() -> shown(rowOf(list, posts[0]), R.id.btn_isFollow).equals("关注"));
     }
 
     @Test
     public void likeFromRecommend() {
         String[] posts = strangerPosts(tag());
         RecyclerView list = list(main(0, "推荐").getWindow().getDecorView(), RecommendAdapter.class);
-        row(list, posts[1]).findViewById(R.id.btn_live).performClick();
-        waitFor(() -> shown(row(list, posts[1]), R.id.tv_live_number).equals("1"));
+        rowOf(list, posts[1]).findViewById(R.id.btn_live).performClick();
+        waitFor(() -> shown(rowOf(list, posts[1]), R.id.tv_live_number).equals("1"));
         assertEquals(1, moments(author).get(0).getN_upnum());
-        row(list, posts[1]).findViewById(R.id.btn_live).performClick();
-        waitFor(() -> shown(row(list, posts[1]), R.id.tv_live_number).equals("0"));
-        assertEquals("0", shown(row(list, posts[0]), R.id.tv_live_number));
+        rowOf(list, posts[1]).findViewById(R.id.btn_live).performClick();
+        waitFor(() -> shown(rowOf(list, posts[1]), R.id.tv_live_number).equals("0"));
+        assertEquals("0", shown(rowOf(list, posts[0]), R.id.tv_live_number));
     }
 
     @Test
@@ -217,9 +207,9 @@ public class MomentsTest extends AppTest {
         List<QZDetailBean> rows = ((QzAdapter) list.getAdapter()).getData();
         assertEquals(posts[1], rows.get(0).getN_content());
         assertEquals(posts[0], rows.get(1).getN_content());
-        row(list, posts[0]).performClick();
+        rowOf(list, posts[0]).performClick();
         assertEquals(rows.get(1).getN_id(), shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
-        layout(row(list, posts[1]).findViewById(R.id.m_pic_list)).getChildAt(0).performClick();
+        layout(rowOf(list, posts[1]).findViewById(R.id.m_pic_list)).getChildAt(0).performClick();
         assertViewerOpen(main);
     }
 
@@ -228,18 +218,18 @@ public class MomentsTest extends AppTest {
         locate();
         String[] posts = strangerPosts(tag());
         RecyclerView list = list(main(1, null).getWindow().getDecorView(), QzAdapter.class);
-        row(list, posts[0]).findViewById(R.id.m_cz_btn).performClick();
+        rowOf(list, posts[0]).findViewById(R.id.m_cz_btn).performClick();
         Dialog like = ShadowDialog.getLatestDialog();
         assertEquals("点赞", ((TextView) like.findViewById(R.id.btn_live)).getText().toString());
         like.findViewById(R.id.btn_live).performClick();
         waitFor(() -> !like.isShowing());
-        assertEquals(" " + me, shown(row(list, posts[0]), R.id.tv_live));
-        row(list, posts[0]).findViewById(R.id.m_cz_btn).performClick();
+        assertEquals(" " + me, shown(rowOf(list, posts[0]), R.id.tv_live));
+        rowOf(list, posts[0]).findViewById(R.id.m_cz_btn).performClick();
         Dialog unlike = ShadowDialog.getLatestDialog();
         assertEquals("取消点赞", ((TextView) unlike.findViewById(R.id.btn_live)).getText().toString());
         unlike.findViewById(R.id.btn_live).performClick();
         waitFor(() -> !unlike.isShowing());
-        assertEquals(View.GONE, row(list, posts[0]).findViewById(R.id.tv_live).getVisibility());
+        assertEquals(View.GONE, rowOf(list, posts[0]).findViewById(R.id.tv_live).getVisibility());
     }
 
     @Test
@@ -305,7 +295,8 @@ public class MomentsTest extends AppTest {
     @Test
     public void detailShowsTheMomentItsCommentsAndImages() {
         String[] posts = strangerPosts(tag());
-        QZDetailActivity detail = open(QZDetailActivity.class, "id", postTwo);
+        QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QZDetailActivity.class).putExtra("id", postTwo)).setup().get();
         View top = list(detail.getWindow().getDecorView(), QzDetailAdapter.class).getChildAt(0);
         assertEquals(authorName, shown(top, R.id.m_user_name));
         assertEquals(posts[1], shown(top, R.id.tv_count));
@@ -323,15 +314,15 @@ public class MomentsTest extends AppTest {
         String[] posts = strangerPosts(tag());
         MainActivity main = main(1, null);
         RecyclerView feed = list(main.getWindow().getDecorView(), QzAdapter.class);
-        row(feed, posts[1]).performClick();
-        QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        rowOf(feed, posts[1]).performClick();
+        QZDetailActivity detail = detailFrom(main);
         RecyclerView list = list(detail.getWindow().getDecorView(), QzDetailAdapter.class);
         list.getChildAt(0).findViewById(R.id.isLive).performClick();
         waitFor(() -> shown(layout(list).getChildAt(0), R.id.tv_live_number).equals("1"));
-        assertEquals(" " + me, shown(row(feed, posts[1]), R.id.tv_live));
+        assertEquals(" " + me, shown(rowOf(feed, posts[1]), R.id.tv_live));
         list.getChildAt(0).findViewById(R.id.isLive).performClick();
         waitFor(() -> shown(layout(list).getChildAt(0), R.id.tv_live_number).equals("0"));
-        assertEquals(View.GONE, row(feed, posts[1]).findViewById(R.id.tv_live).getVisibility());
+        assertEquals(View.GONE, rowOf(feed, posts[1]).findViewById(R.id.tv_live).getVisibility());
     }
 
     @Test
@@ -339,8 +330,8 @@ public class MomentsTest extends AppTest {
         String[] posts = strangerPosts(tag());
         MainActivity main = main(0, "推荐");
         RecyclerView feed = list(main.getWindow().getDecorView(), RecommendAdapter.class);
-        row(feed, posts[1]).performClick();
-        QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        rowOf(feed, posts[1]).performClick();
+        QZDetailActivity detail = detailFrom(main);
         list(detail.getWindow().getDecorView(), QzDetailAdapter.class);
         RecyclerView comments = list(detail.getWindow().getDecorView(), QzDetailCommentsAdapter.class);
         EditText input = detail.findViewById(R.id.et_commernt);
@@ -356,7 +347,7 @@ public class MomentsTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> layout(comments).getChildCount() == 3);
         assertEquals("回复" + authorName + ":thanks", shown(comments.getChildAt(2), R.id.tv_count));
-        assertEquals("3", shown(row(feed, posts[1]), R.id.tv_comments_number));
+        assertEquals("3", shown(rowOf(feed, posts[1]), R.id.tv_comments_number));
         assertEquals(author, moments(author).get(0).getComments().get(2).getNtc_u_ids());
     }
 
@@ -366,28 +357,29 @@ public class MomentsTest extends AppTest {
         String tag = tag();
         post(tag + " one", "");
         post(tag + " two", "");
-        UserDetailActivity page = open(UserDetailActivity.class, "uid", user.getUserInfoBean().getuId());
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserDetailActivity.class).putExtra("uid", user.getUserInfoBean().getuId())).setup().get();
         RecyclerView list = list(page.getWindow().getDecorView(), UserDatailAdapter.class);
-        row(list, tag + " one").findViewById(R.id.iv_cz).performClick();
+        rowOf(list, tag + " one").findViewById(R.id.iv_cz).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View menu = pop.getContentView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_delete).getVisibility());
         menu.findViewById(R.id.btn_live).performClick();
         waitFor(() -> !pop.isShowing());
-        assertEquals(" " + user.getUserInfoBean().getuNickname(), shown(row(list, tag + " one"), R.id.tv_live));
+        assertEquals(" " + user.getUserInfoBean().getuNickname(), shown(rowOf(list, tag + " one"), R.id.tv_live));
 
-        row(list, tag + " one").findViewById(R.id.iv_cz).performClick();
+        rowOf(list, tag + " one").findViewById(R.id.iv_cz).performClick();
         menu.findViewById(R.id.btn_comments).performClick();
-        QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        QZDetailActivity detail = detailFrom(page);
         list(detail.getWindow().getDecorView(), QzDetailAdapter.class);
         EditText input = detail.findViewById(R.id.et_commernt);
         input.setText("mine");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor(() -> row(list, tag + " one").findViewById(R.id.m_comments_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> rowOf(list, tag + " one").findViewById(R.id.m_comments_view).getVisibility() == View.VISIBLE);
 
-        row(list, tag + " one").findViewById(R.id.iv_cz).performClick();
+        rowOf(list, tag + " one").findViewById(R.id.iv_cz).performClick();
         menu.findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> row(list, tag + " one") == null);
+        waitFor(() -> rowOf(list, tag + " one") == null);
         assertEquals(1, moments(user.getUserInfoBean().getuId()).size());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -143,17 +142,15 @@ public class WeChatTest extends AppTest {
     public void sharesMomentFromRecommendListAndDetail() {
         String uid = loginNewUser().getUserInfoBean().getuId();
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew("分享" + uid, "", cb));
-        Bundle extras = new Bundle();
-        extras.putBoolean("isLocation", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isLocation", true)).setup().get();
         click(main.getWindow().getDecorView(), "推荐");
         waitFor(() -> text(main.getWindow().getDecorView()).contains("分享" + uid));
         main.findViewById(R.id.btn_share).performClick();
         assertShared();
 
         HttpResponse.getQzData mine = call(cb -> HttpManager.getInstance().getUserList(1, 10, uid, cb));
-        extras.putInt("id", mine.getData().getData().get(0).getN_id());
-        QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+        Intent open = new Intent().putExtra("id", mine.getData().getData().get(0).getN_id());
+        QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class, open).setup().get();
         waitFor(() -> detail.findViewById(R.id.btn_share) != null);
         detail.findViewById(R.id.btn_share).performClick();
         assertShared();

@@ -117,8 +117,8 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
             // IM login is set up only when login data exists; the watcher is always registered,
             // so a login later in this session also drives the badge.
             TUIKitUtils.login(loginData.getUserInfoBean().getuId(), loginData.getUserSig());
-            ConversationManagerKit.getInstance().addUnreadWatcher(this);
         }
+        ConversationManagerKit.getInstance().addUnreadWatcher(this);
         processResultUtil = new ProcessResultUtil(this);
         // A limit of 4 with four pages keeps every created page attached, so a holder's views
         // survive swiping away from them.
