@@ -11,7 +11,7 @@ import com.app.bean.LoginBean;
 import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
-import com.app.im.TUIKitUtils;
+import com.app.smyy.wxapi.WXEntryActivity;
 import com.app.utils.ActivityManager;
 import com.app.utils.GsonUtils;
 import com.app.utils.RegularUtils;
@@ -82,21 +82,7 @@ public class WXBindPwsActivity extends BaseActivity {
                 }
                 LoginBean loginBean = bean.getData();
                 SPUtils.put(WXBindPwsActivity.this, "user", GsonUtils.toJson(loginBean));
-                loadInfoData(loginBean);
-            }
-        });
-    }
-
-    public void loadInfoData(LoginBean user) {
-        HttpManager.getInstance().getUserInfo("", new HttpEngine.OnResponseCallback<HttpResponse.getUserInfoData>() {
-            @Override
-            public void onResponse(int error, @Nullable String msg, @Nullable HttpResponse.getUserInfoData bean) {
-                if (error != 0) {
-                    return;
-                }
-                user.setUserInfoBean(bean.getData());
-                SPUtils.put(WXBindPwsActivity.this, "user", GsonUtils.toJson(user));
-                TUIKitUtils.login(bean.getData().getuId(), user.getUserSig());
+                WXEntryActivity.loadInfoData(WXBindPwsActivity.this, loginBean);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.app.smyy.wxapi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -67,12 +68,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 LoginBean loginData = new Gson().fromJson(GsonUtils.toJson(wxLoginBean), LoginBean.class);
                 SPUtils.put(WXEntryActivity.this, "user", GsonUtils.toJson(loginData));
-                loadInfoData(loginData);
+                loadInfoData(WXEntryActivity.this, loginData);
             }
         });
     }
 
-    public void loadInfoData(LoginBean loginData) {
+    /**
+     * As after a login (LoginActivity.loadInfoData): the profile is stored with the user, then IM logs in.
+     */
+    public static void loadInfoData(Context context, LoginBean loginData) {
         HttpManager.getInstance().getUserInfo("", new HttpEngine.OnResponseCallback<HttpResponse.getUserInfoData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getUserInfoData data) {
@@ -80,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     return;
                 }
                 loginData.setUserInfoBean(data.getData());
-                SPUtils.put(WXEntryActivity.this, "user", GsonUtils.toJson(loginData));
+                SPUtils.put(context, "user", GsonUtils.toJson(loginData));
                 TUIKitUtils.login(data.getData().getuId(), loginData.getUserSig());
             }
         });
