@@ -36,6 +36,7 @@ import com.app.smyy.PushActivity;
 import com.app.smyy.QZDetailActivity;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
+import com.app.url.URL;
 import com.app.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.ielse.imagewatcher.ImageWatcher;
@@ -83,7 +84,7 @@ public class MomentsTest extends AppTest {
         author = loginNewUser().getUserInfoBean().getuId();
         authorName = HttpManager.getInstance().getUserName();
         post(tag + " one", "");
-        post(tag + " two", "http://img.example/a.png,http://img.example/b.png");
+        post(tag + " two", URL.URL_PROJECT + "files/a.png," + URL.URL_PROJECT + "files/b.png");
         List<QZDetailBean> posted = moments(author);
         postTwo = posted.get(0).getN_id();
         for (QZDetailBean p : posted) {
