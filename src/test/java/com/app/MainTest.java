@@ -59,6 +59,16 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void startButtonOpensMainAtOnceAndOnlyOnce() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "agree", true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        tap(start.findViewById(R.id.btn_statr));
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
     public void firstStartAsksAgreementThenOpensHomeTab() {
         StartActivity declined = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(dialog() instanceof XYDialog && dialog().isShowing());
