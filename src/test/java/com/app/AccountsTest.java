@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -100,6 +102,11 @@ public class AccountsTest extends AppTest {
         String phone = loginNewUser().getUserInfoBean().getuMobile();
         SPUtils.remove(MyApplaction.mContext, "user");
         LoginActivity a = open(LoginActivity.class, null);
+        ImageView code = a.findViewById(R.id.m_yz_img);
+        waitFor(() -> code.getDrawable() != null);
+        Drawable first = code.getDrawable();
+        click(a, R.id.m_yz_img);
+        waitFor(() -> code.getDrawable() != first);
         click(a, R.id.btn_login);
         assertEquals("请输入手机号", toast());
         type(a, R.id.et_phone, phone);

@@ -96,6 +96,12 @@ public class PeopleTest extends AppTest {
         assertEquals("还未设置签名|", text(page.findViewById(R.id.tv_user_sing)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.m_bottom).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.is_follow).getVisibility());
+        assertEquals(0f, page.findViewById(R.id.m_title_line).getAlpha(), 0f); // the header is expanded
+        for (int id : new int[]{R.id.back_bg, R.id.cz_bg}) { // 返回 and 更多 show all the same
+            for (View v = page.findViewById(id); v.getParent() instanceof View; v = (View) v.getParent()) {
+                assertEquals(1f, v.getAlpha(), 0f);
+            }
+        }
 
         as(b);
         UserDetailActivity own = open(UserDetailActivity.class, "uid", uid(b));

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
         // A fresh random UUID is made on every initView call and stored in its standard
         // 36-character text form.
         sign = String.valueOf(UUID.randomUUID());
-
+        getLoginCode(sign);
     }
 
     @Override
@@ -135,6 +135,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.btn_wx_login:
                 WxShareAndLoginUtils.WxLogin(this);
+                break;
+            case R.id.m_yz_img:
+                getLoginCode(sign);
                 break;
 
             // Validation order is empty phone, empty password, phone format, then agreement. The
