@@ -97,7 +97,7 @@ public class BackendServer {
     final Store db = new Store();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, String> fileTypes = new ConcurrentHashMap<>();
-    private final Map<String, Api> routes = new HashMap<>();
+    final Map<String, Api> routes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
     private int uploads;

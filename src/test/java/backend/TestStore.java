@@ -2,7 +2,8 @@ package backend;
 
 /**
  * Test-only access to the backend stand-in's Store: props can't be bought there (orders stay
- * unpaid), so a test that needs one puts it straight into a user's inventory.
+ * unpaid), so a test that needs one puts it straight into a user's inventory; a test of a failed
+ * request makes an endpoint refuse for a while.
  */
 public class TestStore {
 
@@ -16,5 +17,14 @@ public class TestStore {
         p.price = price.ppPrice;
         p.img = "http://127.0.0.1:" + b.getPort() + "/files/prop_" + ppId + ".png";
         b.db.inventory.add(p);
+    }
+
+    /** Until the returned Runnable runs, the endpoint at path answers code 1 with a message, as a refused request does. */
+    public static Runnable failing(BackendServer b, String path) {
+        BackendServer.Api real = b.routes.get(path.toLowerCase());
+        b.on(path, q -> {
+            throw BackendServer.refuse("请求失败");
+        });
+        return () -> b.on(path, real);
     }
 }
