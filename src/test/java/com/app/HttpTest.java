@@ -11,7 +11,9 @@ import android.os.Looper;
 
 import com.app.bean.LoginBean;
 import com.app.dialog.IsLoginDialog;
+import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
+import com.app.http.HttpResponse;
 import com.app.smyy.ChangePwsActivity;
 import com.app.smyy.MainActivity;
 import com.app.utils.GsonUtils;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Request;
 
 /** HttpManager and HttpEngine against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +65,18 @@ public class HttpTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof IsLoginDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(called.get());
+    }
+
+    @Test
+    public void requestExecuteAnswersBadBodyAndNetworkFailureOnMainThread() {
+        for (String url : new String[]{System.getProperty("app.url") + "files/none", "http://127.0.0.1:1/"}) {
+            AtomicReference<Object[]> reply = new AtomicReference<>();
+            new HttpEngine().requestExecute(new Request.Builder().url(url).build(), HttpResponse.class,
+                    (code, msg, data) -> reply.set(new Object[]{code, msg, Looper.myLooper()}));
+            waitFor(() -> reply.get() != null);
+            assertEquals(1, reply.get()[0]);
+            assertEquals("出了点小问题，请稍后重试", reply.get()[1]);
+            assertEquals(Looper.getMainLooper(), reply.get()[2]);
+        }
     }
 }

@@ -149,6 +149,13 @@ public class LocationTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isLocation", false)).setup().get();
         waitFor(() -> "440100".equals(SPUtils.get(app, "locationCityId", "")));
         assertEquals("广州市", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+
+        // No fix at all: the failure shows and the stored fix stays.
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        MainActivity failed = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isLocation", false)).setup().get();
+        waitFor(() -> "定位失败".equals(((TextView) failed.findViewById(R.id.tv_address)).getText().toString()));
+        assertEquals("广州市", SPUtils.get(app, "locationCity", ""));
+        assertEquals("23.13", SPUtils.get(app, "locationLat", ""));
     }
 
     @Test

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.dialog.InputDialog;
 import com.app.dialog.IsLoginDialog;
 import com.app.dialog.XYDialog;
+import com.app.myview.TabButton;
 import com.app.myview.TabButtonGroup;
 import com.app.smyy.LoginActivity;
 import com.app.smyy.MainActivity;
@@ -140,5 +146,28 @@ public class MainTest extends AppTest {
         TextView badge = main.findViewById(R.id.btn_message).findViewById(R.id.m_count);
         assertTrue(badge.isShown());
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void tabWithSingleIconChecks() {
+        Context app = RuntimeEnvironment.getApplication();
+        Resources oneIcon = new Resources(app.getAssets(), app.getResources().getDisplayMetrics(), app.getResources().getConfiguration()) {
+            @Override
+            public TypedArray obtainTypedArray(int id) { // the icon array holds icon_tab_check only
+                return obtainAttributes(Robolectric.buildAttributeSet().addAttribute(android.R.attr.src, "@mipmap/icon_tab_check").build(), new int[]{android.R.attr.src});
+            }
+        };
+        Context ctx = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return oneIcon;
+            }
+        };
+        TabButton tab = new TabButton(ctx, Robolectric.buildAttributeSet().addAttribute(R.attr.drawableArray, "@array/main_tab").build()) {{
+            onFinishInflate();
+        }};
+        tab.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((ImageView) tab.findViewById(R.id.m_img)).getDrawable() != null);
     }
 }

@@ -74,9 +74,14 @@ public class ShopTest extends AppTest {
         mall.findViewById(R.id.btn_pay).performClick();
         wechatAnswersUnpaid();
         assertEquals("蛋糕", lastOrder());
+        // A second payment from the same screen: its (test-posted) paid answer is reported once.
+        mall.findViewById(R.id.btn_pay).performClick();
+        WeChatTest.started();
+        int toasts = ShadowToast.shownToastCount();
         LiveEventBus.get("pay").post(new PayResp());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         click(root, "我收到的");
         waitFor(() -> text(root).contains("您暂无收到礼物"));

@@ -249,7 +249,7 @@ public class HttpEngine {
             public void run() {
                 try {
                     // Cancelling through map makes execute() throw IOException, which ends below
-                    // without a callback.
+                    // with code 1, as a network failure does.
                     Response execute = call.execute();
                     final String body = execute.body().string();
                     Log.d(TAG, "request url = " + request.url());
@@ -306,12 +306,21 @@ public class HttpEngine {
                         }
 
                     } catch (JSONException e) {
-                        // This callback runs on the background thread, not through post().
-                        callback.onResponse(1, "出了点小问题，请稍后重试", null);
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onResponse(1, "出了点小问题，请稍后重试", null);
+                            }
+                        });
                     }
                 } catch (IOException e) {
-                    // Network failure or cancel only prints the trace; the callback is not called.
                     e.printStackTrace();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(1, "出了点小问题，请稍后重试", null);
+                        }
+                    });
                 }
 
             }

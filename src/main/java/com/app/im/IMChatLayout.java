@@ -102,6 +102,7 @@ public class IMChatLayout extends ChatLayout{
     }
 
     public void setCenterTitle(String name){
+        getTitleBar().getMiddleTitle().setText(name);
         getTitleBar().getMiddleTitle().setTextColor(getResources().getColor(R.color.black_333333));
     }
     /**

@@ -14,10 +14,10 @@ public class Utils {
 
     /**
      * Reads the resource id from the field of the internal dimen class by reflection, then
-     * converts it to pixels. It returns -1 if any step throws.
+     * converts it to pixels. It returns 0 if any step throws.
      */
     public static int calcStatusBarHeight(Context context){
-        int statusBarHeight = -1;
+        int statusBarHeight = 0;
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();

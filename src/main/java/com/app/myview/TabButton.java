@@ -107,10 +107,10 @@ public class TabButton extends LinearLayout {
             }
         }
 
-        // The animation runs from index 1 to the last index, and the float is truncated. With 4
-        // drawables, values 1.0–3.0 show frames 1, 2, 3. Without drawables the range is
-        // meaningless, but setChecked starts it only when drawables exist.
-        mAnimator = ValueAnimator.ofFloat(1.0f, mDrawaleArrayLength - 1);
+        // The animation runs from index 1 (0 with a single drawable) to the last index, and the
+        // float is truncated. With 4 drawables, values 1.0–3.0 show frames 1, 2, 3. Without
+        // drawables the range is meaningless, but setChecked starts it only when drawables exist.
+        mAnimator = ValueAnimator.ofFloat(Math.min(1.0f, mDrawaleArrayLength - 1), mDrawaleArrayLength - 1);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

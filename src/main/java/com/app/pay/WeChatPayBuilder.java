@@ -20,6 +20,8 @@ public class WeChatPayBuilder {
     private Context mContext;
     private String mOrderParams;
     private PayCallback mPayCallback;
+    // Set once this payment has its answer, so the observer below ignores later payments' answers.
+    private boolean mAnswered;
 
     public WeChatPayBuilder(Context context) {
         mContext = context;
@@ -39,6 +41,7 @@ public class WeChatPayBuilder {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getWeChatData data) {
                 if (code != 0) {
+                    mAnswered = true;
                     ToastUtil.show(msg);
                 } else {
                     WxShareAndLoginUtils.WxPay(mContext, data.getData());
@@ -51,7 +54,8 @@ public class WeChatPayBuilder {
         LiveEventBus.get("pay", BaseResp.class).observe((LifecycleOwner) mContext, new Observer<BaseResp>() {
             @Override
             public void onChanged(@Nullable BaseResp baseResp) {
-                if (mPayCallback != null) {
+                if (mPayCallback != null && !mAnswered) {
+                    mAnswered = true;
                     // errCode 0 is success and any other value is failure. Without a callback the
                     // result is ignored.
                     if (baseResp.errCode == 0) {

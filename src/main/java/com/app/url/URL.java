@@ -2,7 +2,7 @@ package com.app.url;
 
 public class URL {
 
-    public static String URL_PROJECT = System.getProperty("app.url", "http://203.0.113.10:8088/");
+    public static String URL_PROJECT = System.getProperty("app.url", "https://203.0.113.10:8088/");
 
 
     //api 系列

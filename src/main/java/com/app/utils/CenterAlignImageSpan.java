@@ -32,7 +32,7 @@ public class CenterAlignImageSpan extends ImageSpan {
         int deltaY = y + fm.descent + fm.ascent + y;
         deltaY = deltaY / 2 - b.getBounds().bottom / 2;
         canvas.save();
-        canvas.translate(x, deltaY);
+        canvas.translate(x + mMarginLeft, deltaY);
         b.draw(canvas);
         canvas.restore();
     }

@@ -29,8 +29,13 @@ public class LocationUtil {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            // A null fix is ignored: nothing is stored and the callback is not invoked.
+            // A null fix is ignored: nothing is stored and the callback is not invoked. A failed
+            // fix stores nothing either and is reported through onFailure.
             if (location != null) {
+                if (location.getErrorCode() != 0) {
+                    LocationUtil.this.location.onFailure(location.getErrorInfo());
+                    return;
+                }
                 Log.e(TAG, "获取经纬度成功" + "------>经度：" + location.getLongitude() + "，纬度：" + location.getLatitude() + "，city：" + location.getCity());
                 Log.e(TAG, "获取经纬度成功" + "------>经度：" + location.toString());
                 SPUtils.put(MyApplaction.mContext, "locationLng", String.valueOf(location.getLongitude()));
