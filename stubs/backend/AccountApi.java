@@ -56,7 +56,7 @@ class AccountApi {
         return sb.toString();
     }
 
-    /** Type 1 registers (or binds WeChat to) a new number, type 2 resets a password; the code is returned for the app to show. */
+    /** Type 1 registers (or binds WeChat to) a new number, type 2 resets a password; the code is returned too, though the app does not show it. */
     private Map<String, Object> createCode(BackendServer.Req q) {
         String mobile = q.s("mobile");
         check(mobile.matches("1\\d{10}"), "手机号格式不正确");

@@ -3,7 +3,7 @@ package backend;
 /**
  * Test-only access to the backend stand-in's Store: props can't be bought there (orders stay
  * unpaid), so a test that needs one puts it straight into a user's inventory; a test of a failed
- * request makes an endpoint refuse for a while.
+ * request makes an endpoint refuse for a while; the app shows no SMS code, so a test reads it here.
  */
 public class TestStore {
 
@@ -26,5 +26,12 @@ public class TestStore {
             throw BackendServer.refuse("请求失败");
         });
         return () -> b.on(path, real);
+    }
+
+    /** The last SMS code made for this mobile, as the text message would bring it. */
+    public static String smsCode(BackendServer b, String mobile) {
+        String code = null;
+        for (Store.Sms s : b.db.sms) if (s.mobile.equals(mobile)) code = s.code;
+        return code;
     }
 }

@@ -1,6 +1,7 @@
 package com.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.TestStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTest {
 
@@ -69,10 +72,12 @@ public class AccountsTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The SMS code, which the code screens show in a toast. */
-    private static String smsCode() {
-        waitFor(() -> String.valueOf(toast()).matches("\\d{4}"));
-        return toast();
+    /** The SMS code as the text message brings it, once the screen has its answer (button off); the screen must not show it. */
+    static String smsCode(Activity a, int button, String phone) {
+        waitFor(() -> !a.findViewById(button).isEnabled());
+        String code = TestStore.smsCode(backend, phone);
+        assertNotEquals(code, toast());
+        return code;
     }
 
     private static LoginBean storedUser() {
@@ -137,7 +142,7 @@ public class AccountsTest extends AppTest {
         click(p, R.id.btn_getCode);
 
         RegistCodeActivity c = open(RegistCodeActivity.class, started(p));
-        String code = smsCode();
+        String code = smsCode(c, R.id.btn_getCode, phone);
         VerifyEditText et = c.findViewById(R.id.et_code);
         type(et, code.substring(0, 3) + (code.charAt(3) == '9' ? '0' : '9'));
         waitFor(() -> "验证码错误或已过期".equals(toast()));
@@ -158,7 +163,7 @@ public class AccountsTest extends AppTest {
         RegstPwdActivity a = open(RegstPwdActivity.class, null);
         type(a, R.id.m_phone_et, phone);
         click(a, R.id.m_getCode);
-        type(a, R.id.et_yz, smsCode());
+        type(a, R.id.et_yz, smsCode(a, R.id.m_getCode, phone));
         type(a, R.id.et_pws, "new123");
         type(a, R.id.et_pws_agin, "new124");
         click(a, R.id.btn_submit);

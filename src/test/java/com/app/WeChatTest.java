@@ -78,8 +78,7 @@ public class WeChatTest extends AppTest {
         button.performClick();
 
         WXBindCodeActivity code = (WXBindCodeActivity) next(WXBindCodeActivity.class);
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\d{4}"));
-        type(code.findViewById(R.id.et_code), ShadowToast.getTextOfLatestToast());
+        type(code.findViewById(R.id.et_code), AccountsTest.smsCode(code, R.id.btn_getCode, phone));
 
         WXBindPwsActivity pws = (WXBindPwsActivity) next(WXBindPwsActivity.class);
         ((EditText) pws.findViewById(R.id.et_pws)).setText("abc123");

@@ -91,7 +91,6 @@ public class RegistCodeActivity extends BaseActivity {
                     ToastUtil.show(error);
                     return;
                 }
-                ToastUtil.show(getCodeData.getData().getVerifyCode());
                 btnGetCode.setEnabled(false);
                 startCountDownTimer(btnGetCode);
             }
@@ -132,6 +131,14 @@ public class RegistCodeActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     /**
      * 手机号中间四位数以加密格式展示

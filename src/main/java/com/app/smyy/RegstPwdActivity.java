@@ -72,7 +72,6 @@ public class RegstPwdActivity extends BaseActivity {
                             ToastUtil.show(msg);
                             return;
                         }
-                        ToastUtil.show(bean.getData().getVerifyCode());
                         mGetCode.setEnabled(false);
                         startCountDownTimer(mGetCode);
                     }

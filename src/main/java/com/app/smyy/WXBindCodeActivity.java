@@ -98,7 +98,6 @@ public class WXBindCodeActivity extends BaseActivity {
                     ToastUtil.show(message);
                     return;
                 }
-                ToastUtil.show(data.getData().getVerifyCode());
                 btnGetCode.setEnabled(false);
                 startCountDownTimer(btnGetCode);
             }
