@@ -1,6 +1,7 @@
 package com.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,12 @@ public class VerifyTest extends AppTest {
         ImageView view = up.findViewById(side);
         Drawable before = view.getDrawable();
         click(up, side);
+        answer(up, button);
+        waitFor(() -> view.getDrawable() != before);
+    }
+
+    /** Presses the open dialog's camera or gallery button and answers with a photo, whose upload then starts. */
+    private static void answer(AuthenticationUpImgActivity up, int button) throws IOException {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(up).getNextStartedActivityForResult();
         BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
@@ -100,7 +107,6 @@ public class VerifyTest extends AppTest {
             result.setData(Uri.fromFile(file));
         }
         shadowOf(up).receiveResult(request.intent, Activity.RESULT_OK, result);
-        waitFor(() -> view.getDrawable() != before);
     }
 
     @Test
@@ -136,7 +142,14 @@ public class VerifyTest extends AppTest {
 
         click(up, R.id.btn_submit);
         assertEquals("请上传身份证正面图片", ShadowToast.getTextOfLatestToast());
-        pick(up, R.id.iv_card_z, R.id.btn_camera);
+        ImageView front = up.findViewById(R.id.iv_card_z), back = up.findViewById(R.id.iv_card_f);
+        Drawable noFront = front.getDrawable(), noBack = back.getDrawable();
+        click(up, R.id.iv_card_z);
+        answer(up, R.id.btn_camera);
+        back.performClick(); // the back side is chosen while the front photo still uploads
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        waitFor(() -> front.getDrawable() != noFront || back.getDrawable() != noBack);
+        assertSame(noBack, back.getDrawable());
         click(up, R.id.btn_submit);
         assertEquals("请上传身份证反面图片", ShadowToast.getTextOfLatestToast());
         pick(up, R.id.iv_card_f, R.id.btn_album);

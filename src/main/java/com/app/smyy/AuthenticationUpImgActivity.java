@@ -74,8 +74,8 @@ public class AuthenticationUpImgActivity extends BaseActivity {
     private String cardF = "";
 
     /**
-     * The dialog callback sets this before the picker opens, and it is read only when the upload
-     * response arrives. An upload therefore lands on whichever side was chosen last.
+     * The dialog callback sets this before the picker opens, and it is read when the upload
+     * starts. An upload therefore lands on the side it was picked for.
      */
     private int mType = 0;
 
@@ -274,10 +274,11 @@ public class AuthenticationUpImgActivity extends BaseActivity {
 
 
     /**
-     * Uploads one file, stores the returned URL for the side in mType, then shows it. On a
-     * non-zero code only the server message is shown and the stored URL stays as it was.
+     * Uploads one file, stores the returned URL for the side mType held at the start, then shows
+     * it. On a non-zero code only the server message is shown and the stored URL stays as it was.
      */
     public void upLoadImg(String path) {
+        int type = mType;
         HttpManager.getInstance()
                 .upLoad(path, new HttpEngine.OnResponseCallback<HttpResponse.getUpLoadData>() {
                     @Override
@@ -290,7 +291,7 @@ public class AuthenticationUpImgActivity extends BaseActivity {
                         UpLoadBean upLoadBean = response.getData();
                         LogUtils.e(upLoadBean.getUrl());
                         // 1: front side of the card, 2: back side
-                        switch (mType) {
+                        switch (type) {
                             // An mType other than 1 or 2 still uploads the file but stores
                             // nothing.
                             case 1:
