@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.TestStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest extends AppTest {
 
@@ -111,7 +113,20 @@ public class WeChatTest extends AppTest {
         type(bind.findViewById(R.id.et_phone), phone);
         TextView button = bind.findViewById(R.id.btn_getCode);
         waitFor(() -> "下一步".contentEquals(button.getText()));
-        button.performClick();
+        Runnable restore = TestStore.failing(backend, "Clientapi/login/checkPhone");
+        try {
+            type(bind.findViewById(R.id.et_phone), newPhone());
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            restore.run();
+        }
+        button.performClick(); // the other number's check failed, so nothing opens
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        type(bind.findViewById(R.id.et_phone), phone);
+        waitFor(() -> {
+            button.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
 
         WXBindPwsActivity pws = (WXBindPwsActivity) next(WXBindPwsActivity.class);
         ((EditText) pws.findViewById(R.id.et_pws)).setText("abc999");

@@ -67,6 +67,8 @@ public class BindingPhoneActivity extends BaseActivity {
         etPhone.setInputCompleteListener(new VerifyEditText.inputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText view, String str) {
+                // A new number needs its own check before the button acts on it.
+                wxLoginCheckPhoneBean = null;
                 if (!RegularUtils.isMobileNO(str)) {
                     ToastUtil.show(WordUtil.getString(R.string.login_phone_no));
                     return;
@@ -80,7 +82,10 @@ public class BindingPhoneActivity extends BaseActivity {
                         .setWXLoginCheckPhone(str, openid, new HttpEngine.OnResponseCallback<HttpResponse.getWxLoginCheckPhoneData>() {
                             @Override
                             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getWxLoginCheckPhoneData response) {
-
+                                // The answer for a number no longer shown is dropped.
+                                if (!str.equals(etPhone.getContent())) {
+                                    return;
+                                }
                                 if (code != 0) {
                                     ToastUtil.show(msg);
                                     return;
