@@ -189,8 +189,9 @@ public class LoginActivity extends BaseActivity {
         HttpManager.getInstance().getUserInfo("", new HttpEngine.OnResponseCallback<HttpResponse.getUserInfoData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getUserInfoData data) {
-                // A failed profile request shows no message, and the IM login is skipped.
+                // A failed profile request shows its message, and the IM login is skipped.
                 if (code != 0) {
+                    ToastUtil.show(msg);
                     return;
                 }
                 loginData.setUserInfoBean(data.getData());
