@@ -108,6 +108,15 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    public int getItemDecorationCount() {
+        return mDecorations.size();
+    }
+
+    public void removeItemDecorationAt(int index) {
+        mDecorations.remove(index);
+        requestLayout();
+    }
+
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
     }

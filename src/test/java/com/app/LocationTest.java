@@ -205,6 +205,13 @@ public class LocationTest extends AppTest {
         click(list, "杭州市");
         assertEquals(10, shadowOf(select).getResultCode());
         assertTrue(select.isFinishing());
+        // the "#" row rebound as the "热" grid, then recycled as an ordinary section
+        RecyclerView.ViewHolder top = list.findViewHolderForLayoutPosition(0);
+        RecyclerView inner = top.itemView.findViewById(R.id.m_item_recy);
+        list.getAdapter().onBindViewHolder(top, 1);
+        assertEquals(1, inner.getItemDecorationCount());
+        list.getAdapter().onBindViewHolder(top, 2);
+        assertEquals(0, inner.getItemDecorationCount());
 
         Geo.places.add(place("杭州", "杭州市", 30.27, 120.15));
         shadowOf(search).receiveResult(request.intent, 10, shadowOf(select).getResultIntent());

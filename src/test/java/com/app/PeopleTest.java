@@ -20,6 +20,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bean.LoginBean;
 import com.app.dialog.GiftDialog;
@@ -157,13 +160,19 @@ public class PeopleTest extends AppTest {
     @Test
     public void homeFollowTabListsFollowedUsersAndUnfollows() {
         LoginBean b = loginNewUser(), c = loginNewUser();
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(nick(c), "男", "", "c的签名", "", cb));
         loginNewUser();
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(b), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(c), cb));
         MainActivity main = main(0);
         View screen = main.getWindow().getDecorView();
         click(screen, "关注");
-        waitFor(() -> text(screen).contains(nick(b)) && text(screen).contains(nick(c)));
+        waitFor(() -> text(screen).contains(nick(b)) && text(screen).contains(nick(c) + "|[签名]c的签名|"));
+        RecyclerView follows = (RecyclerView) row(screen, nick(c)).getParent();
+        RecyclerView.ViewHolder signed = follows.getChildViewHolder(row(screen, nick(c)));
+        follows.getAdapter().onBindViewHolder(signed, follows.getChildAdapterPosition(row(screen, nick(b)))); // recycled for b
+        assertFalse(text(follows).contains("[签名]"));
+        follows.getAdapter().onBindViewHolder(signed, signed.getAdapterPosition());
         click(screen, nick(c));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -280,6 +289,9 @@ public class PeopleTest extends AppTest {
         waitFor(() -> text(screen).contains("Alice"));
         click(screen, "添加");
         waitFor(() -> text(row(screen, "Alice")).contains("已添加"));
+        TextView added = row(screen, "Alice").findViewById(R.id.btn_add_status); // the same row, rebound
+        assertFalse(added.hasOnClickListeners());
+        assertEquals(mail.getColor(R.color.black_333333), added.getCurrentTextColor());
         HttpResponse.getFirentsListData friends = call(cb -> HttpManager.getInstance().getFriendList(cb));
         assertEquals(2, friends.getData().size());
     }
@@ -288,7 +300,7 @@ public class PeopleTest extends AppTest {
     public void searchFindsUsersAndMoments() {
         String key = "搜" + System.nanoTime() % 100000;
         LoginBean b = loginNewUser();
-        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(key + "甲", "男", "", "", "", cb));
+        AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(key + "甲", "男", "", "甲的签名", "", cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew(key + "的第一条", "", cb));
         loginNewUser();
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(key + "乙", "女", "", "", "", cb));
@@ -305,7 +317,11 @@ public class PeopleTest extends AppTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         View list = search.findViewById(R.id.m_list);
         waitFor(() -> text(list).contains("相关圈子"));
-        assertEquals("相关用户|" + key + "乙||" + key + "甲||相关圈子|" + key + "的第二条|" + key + "的第一条|", text(list));
+        assertEquals("相关用户|" + key + "乙||" + key + "甲|[签名]甲的签名|相关圈子|" + key + "的第二条|" + key + "的第一条|", text(list));
+        RecyclerView users = list.findViewById(R.id.search_list);
+        users.getAdapter().onBindViewHolder(users.findViewHolderForLayoutPosition(1), 0); // 甲's row recycled for 乙
+        assertEquals(key + "乙||" + key + "乙||", text(users));
+        users.getAdapter().onBindViewHolder(users.findViewHolderForLayoutPosition(1), 1);
         click(list, key + "甲");
         Intent user = shadowOf(search).getNextStartedActivity();
         assertEquals(uid(b), user.getStringExtra("uid"));

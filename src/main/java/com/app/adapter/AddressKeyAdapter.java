@@ -38,6 +38,10 @@ public class AddressKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         RecyclerView recyclerView = helper.getView(R.id.m_item_recy);
+        // A rebound or recycled row drops the spacing of its last bind; only the grids add it again.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
 
         // The "#" and "热" keys get a 4-column grid using the top-item layout. Every other key gets
         // a vertical list. A key missing from the map gives map.get a null.

@@ -21,9 +21,12 @@ public class FollowAdapter extends BaseQuickAdapter<FollowListBean.DataBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, FollowListBean.DataBean item) {
         helper.setText(R.id.tv_user_name, item.getU_nickname());
-        // The "[签名]" prefix is added only when the signature is non-null and non-empty.
+        // The "[签名]" prefix is added only when the signature is non-null and non-empty; otherwise
+        // the text is cleared, so a recycled row does not keep another user's signature.
         if (item.getU_sign() != null && !item.getU_sign().isEmpty())
             helper.setText(R.id.tv_user_sin, "[签名]" + item.getU_sign());
+        else
+            helper.setText(R.id.tv_user_sin, "");
 
 //        关注状态图标
         ImageView iv_isfollow = helper.getView(R.id.iv_isfollow);

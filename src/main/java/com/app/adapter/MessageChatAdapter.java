@@ -71,10 +71,12 @@ public class MessageChatAdapter extends BaseQuickAdapter<ConversationInfo, BaseV
             tv_message.setText(draftInfo.getDraftText());
             tv_add_time.setText(DateTimeUtil.getTimeFormatText(new Date(draftInfo.getDraftTime() * 1000L)));
         } else {
+            // Cleared first, so a recycled row keeps no other conversation's preview or time.
+            tv_message.setText("");
+            tv_add_time.setText("");
             if (lastMessage != null) {
                 // Types above 275 are custom. The first registered listener that returns non-null
-                // text supplies the preview. If none does, the text is left unchanged, and this
-                // branch never sets the time.
+                // text supplies the preview. If none does, the text stays empty.
                 if (lastMessage.getMsgType() > 275) {
                     List<TUIConversationControllerListener> uiConversationListeners = TUIKitListenerManager.getInstance().getTUIConversationListeners();
                     for (TUIConversationControllerListener listener : uiConversationListeners) {
@@ -85,6 +87,7 @@ public class MessageChatAdapter extends BaseQuickAdapter<ConversationInfo, BaseV
                             break;
                         }
                     }
+                    tv_add_time.setText(DateTimeUtil.getTimeFormatText(new Date(lastMessage.getMsgTime() * 1000L)));
                 } else {
                     if (lastMessage.getExtra() != null) {
                         // Emoji tokens are replaced first, then the result is rendered as HTML.

@@ -1,5 +1,7 @@
 package com.app.adapter;
 
+import android.graphics.Color;
+
 import com.app.bean.IsReGgistBean;
 import com.app.smyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +22,11 @@ public class PhoneListAdapter extends BaseQuickAdapter<IsReGgistBean, BaseViewHo
         RoundTextView add_status = helper.getView(R.id.btn_add_status);
         // A null or empty uId marks an unregistered contact. Only the not-yet-friends state
         // registers the button click that MailListAdapter handles. Unregistered and already-added
-        // rows get no click.
+        // rows get no click, and keep the layout's plain style even on a row that showed "添加".
+        add_status.getDelegate().setBackgroundColor(Color.TRANSPARENT);
+        add_status.setTextColor(mContext.getResources().getColor(R.color.black_333333));
+        add_status.setOnClickListener(null);
+        add_status.setClickable(false);
         if (item.getuId() == null || item.getuId().isEmpty()) {
             add_status.setText("未注册");
         } else {

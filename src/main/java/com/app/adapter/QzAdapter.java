@@ -92,6 +92,8 @@ public class QzAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHolder> {
 
         if (item.getComments_nickname().size() > 0 && item.getComments().size() > 0) {
             helper.getView(R.id.view).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.view).setVisibility(View.GONE);
         }
         TextView textView = helper.getView(R.id.tv_live);
         if (item.getComments_nickname().size() > 0) {
