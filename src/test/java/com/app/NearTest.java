@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -247,8 +248,11 @@ public class NearTest extends AppTest {
         loginNewUser();
         MainActivity main = main();
         InputDialog input = openInput(main);
+        input.findViewById(R.id.btn_face).performClick();
+        input.findViewById(R.id.btn_video).performClick();
         input.findViewById(R.id.btn_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) input.findViewById(R.id.view_group)).getChildCount());
         View record = input.findViewById(R.id.btn_record);
         touch(record, MotionEvent.ACTION_DOWN);
         touch(record, MotionEvent.ACTION_UP);

@@ -161,9 +161,10 @@ public class InputDialog extends Dialog implements View.OnClickListener, ChatFac
                     mPremissionVoiceCallback = new Runnable() {
                         @Override
                         public void run() {
-                            // A new recorder holder is attached to view_group each time the
-                            // callback runs. Finished recordings go straight to sendMp3 with their
-                            // length in seconds.
+                            // A new recorder holder replaces the panel in view_group each time
+                            // the callback runs. Finished recordings go straight to sendMp3 with
+                            // their length in seconds.
+                            viewGroup.removeAllViews();
                             ActiveRecordVoiceViewHolder2 holder = new ActiveRecordVoiceViewHolder2(mContext, (ViewGroup) findViewById(R.id.view_group));
                             holder.addToParent();
                             holder.isShowing();
@@ -216,14 +217,14 @@ public class InputDialog extends Dialog implements View.OnClickListener, ChatFac
     }
 
     /**
-     * 切换软键盘
+     * 隐藏软键盘
      */
     public void hideShowKeyboard() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles rather than hides, so the keyboard is hidden only if it is currently shown.
-        // Nothing happens when the input method is not active.
+        // This hides rather than toggles, so a panel opened again with the keyboard already hidden
+        // stays uncovered. Nothing happens when the input method is not active.
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(mCountEt.getWindowToken(), 0);
         }
     }
 

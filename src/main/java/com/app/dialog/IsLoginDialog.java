@@ -30,7 +30,7 @@ public class IsLoginDialog extends Dialog implements View.OnClickListener {
 
     public IsLoginDialog(@NonNull Context context, boolean isLogin, IsLoginCallBack isLoginCallBack) {
         super(context, R.style.CustomProgressDialog);
-        this.mContext = mContext;
+        this.mContext = context;
         this.isLogin = isLogin;
         this.isLoginCallBack = isLoginCallBack;
     }
