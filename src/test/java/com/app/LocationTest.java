@@ -57,10 +57,11 @@ public class LocationTest extends AppTest {
     public static class Geo {
         static List<Address> places = new ArrayList<>();
         static List<String> asked = new ArrayList<>();
+        static boolean present = true;
 
         @Implementation
         protected static boolean isPresent() {
-            return true;
+            return present;
         }
 
         @Implementation
@@ -93,6 +94,7 @@ public class LocationTest extends AppTest {
         app = RuntimeEnvironment.getApplication();
         Geo.places = new ArrayList<>();
         Geo.asked = new ArrayList<>();
+        Geo.present = true;
     }
 
     private void located(String city, String cityId, String lat, String lng) {
@@ -173,6 +175,10 @@ public class LocationTest extends AppTest {
         RecyclerView list = search.findViewById(R.id.m_list);
         assertEquals(10, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = search.findViewById(R.id.m_SmartRefresh);
+        Geo.present = false; // a failed load-more ends, and the next one asks for the same page
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> "搜索失败---1900".equals(ShadowToast.getTextOfLatestToast()));
+        Geo.present = true;
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertFalse(refresh.autoLoadMore());
@@ -189,6 +195,17 @@ public class LocationTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("更换地址", ShadowToast.getTextOfLatestToast());
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void searchOpensWithNoSavedPlaceAndTakesKeys() {
+        located("", "", "", "");
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.et_address_keyword);
+        keyword.setText("西湖");
+        keyword.setSelection(2);
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("西", keyword.getText().toString());
     }
 
     @Test

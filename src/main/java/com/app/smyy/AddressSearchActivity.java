@@ -174,8 +174,8 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             @Override
             public boolean onKey(View view, int i, KeyEvent keyevent) {
                 // Enter with a non-blank keyword starts a fresh search from page 0. A blank
-                // keyword only hides the results panel.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                // keyword only hides the results panel. Other keys are left to the field.
+                if (i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!etAddressKeyword.getText().toString().trim().isEmpty()) {
                         currentPage = 0;
                         loadType = "NETWORK_REFRESH";
@@ -184,7 +184,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
                         mSearchResult.setVisibility(View.GONE);
                     }
                 }
-                return true;
+                return i == KeyEvent.KEYCODE_ENTER;
             }
         });
 
@@ -231,18 +231,20 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(false);
         mUiSettings.setMyLocationButtonEnabled(false);
-        // Both saved coordinates must be numeric strings. Double.valueOf below throws
-        // NumberFormatException on the empty default.
+        // The saved coordinates are empty until a place has been saved; the camera then stays
+        // where it is.
         latitude = (String) SPUtils.get(MyApplaction.mContext, "locationLat", "");
         longitude = (String) SPUtils.get(MyApplaction.mContext, "locationLng", "");
 
         // CameraPosition takes target, zoom 18, tilt 30 degrees and bearing 0. The same view is
         // reused wherever the camera is moved.
-        CameraUpdate cameraUpdate =
-                CameraUpdateFactory.newCameraPosition
-                        (new CameraPosition
-                                (new LatLng(Double.valueOf(latitude), Double.valueOf(longitude)), 18, 30, 0));
-        aMap.moveCamera(cameraUpdate);
+        if (!latitude.isEmpty() && !longitude.isEmpty()) {
+            CameraUpdate cameraUpdate =
+                    CameraUpdateFactory.newCameraPosition
+                            (new CameraPosition
+                                    (new LatLng(Double.valueOf(latitude), Double.valueOf(longitude)), 18, 30, 0));
+            aMap.moveCamera(cameraUpdate);
+        }
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
@@ -371,10 +373,16 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             }
         } else {
             // Any code other than 1000 counts as failure; the code is shown in the toast and the
-            // panel is hidden.
+            // panel is hidden. A failed load-more leaves the page to be asked for again.
             Log.i("---", "查询结果:" + rcode);
             ToastUtil.show("搜索失败---" + rcode);
             mSearchResult.setVisibility(View.GONE);
+            if (loadType.equals("NETWORK_REFRESH")) {
+                mSmartRefresh.finishRefresh();
+            } else {
+                currentPage--;
+                mSmartRefresh.finishLoadMore();
+            }
         }
     }
 
@@ -524,10 +532,10 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
-        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || geocodeResult.getGeocodeAddressList().isEmpty()) {
             return;
         }
-        // Only the first match is used. An empty list throws IndexOutOfBoundsException here.
+        // Only the first match is used; with no match the map stays where it is.
         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
         LatLonPoint latLonPoint = geocodeAddress.getLatLonPoint();
         latitude = String.valueOf(latLonPoint.getLatitude());
