@@ -115,6 +115,12 @@ public class OrderListActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.show(message);
+                    if ("NETWORK_REFRESH".equals(loadType)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                 }
             }
         });
