@@ -2,6 +2,7 @@ package com.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.bean.LoginBean;
 import com.app.dialog.GiftDialog;
 import com.app.http.HttpManager;
@@ -35,6 +38,7 @@ import com.app.smyy.SearchActivity;
 import com.app.smyy.UserDetailActivity;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
@@ -107,6 +111,40 @@ public class PeopleTest extends AppTest {
         UserDetailActivity own = open(UserDetailActivity.class, "uid", uid(b));
         assertEquals(View.GONE, own.findViewById(R.id.m_bottom).getVisibility());
         waitFor(() -> text(own.findViewById(R.id.m_list)).contains("第二条圈子"));
+    }
+
+    @Test
+    public void userPageWithAFailedRequestActsOnNoOneAndPagesOn() {
+        LoginBean b = loginNewUser();
+        for (int i = 0; i < 11; i++) {
+            String content = "圈子" + i;
+            AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().createNew(content, "", cb));
+        }
+        loginNewUser();
+        Runnable restore = TestStore.failing(backend, "Clientapi/User/getUserInfo");
+        UserDetailActivity page;
+        try {
+            page = open(UserDetailActivity.class, "uid", uid(b));
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            restore.run();
+        }
+        tap(page.findViewById(R.id.btn_toChat));
+        assertNull(shadowOf(page).getNextStartedActivity()); // not a chat with oneself
+
+        RecyclerView list = page.findViewById(R.id.m_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = page.findViewById(R.id.m_SmartRefresh);
+        ShadowToast.reset();
+        restore = TestStore.failing(backend, "Clientapi/user/newsList");
+        try {
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -311,6 +349,15 @@ public class PeopleTest extends AppTest {
         assertEquals(uid(b), user.getStringExtra("uid"));
         click(list, key + "的第一条");
         assertEquals(QZDetailActivity.class.getName(), next(search));
+        SmartRefreshLayout refresh = search.findViewById(R.id.m_SmartRefresh);
+        Runnable restore = TestStore.failing(backend, "Clientapi/User/searchUserToNews");
+        try {
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoRefresh()); // the failed refresh has ended
         assertEquals("[\"" + key + "\"]", SPUtils.get(search, "searchHistory", ""));
         tap(search.findViewById(R.id.et_clear_iv));
         assertEquals("", field.getText().toString());

@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 //修改回车键功能
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!etSearch.getText().toString().trim().isEmpty()) {
                         page = 1;
                         loadType("NETWORK_REFRESH");
@@ -137,6 +137,12 @@ public class SearchActivity extends BaseActivity {
             public void onResponse(int error, @Nullable String msg, @Nullable HttpResponse.getSearchData bean) {
                 if (error != 0) {
                     ToastUtil.show(msg);
+                    if ("NETWORK_REFRESH".equals(type)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
                 if (page == 1) {

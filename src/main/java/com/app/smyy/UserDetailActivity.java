@@ -106,8 +106,8 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
         setTop(mTitleLine);
         setTop(czBg);
         setTop(backBg);
-        // This starts as the logged-in user and is replaced by the viewed user once getUserInfo
-        // succeeds. The chat, follow and dialog actions all read it.
+        // This starts as the logged-in user. On another user's profile it is cleared and holds the
+        // viewed user once getUserInfo succeeds. The chat, follow and dialog actions all read it.
         userData = HttpManager.getInstance().getUserData();
         //加载用户数据
         loadUserInfo(uid);
@@ -239,6 +239,12 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.getQzData data) {
                 if (code != 0) {
                     ToastUtil.show(message);
+                    if ("NETWORK_REFRESH".equals(type)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
 
@@ -288,6 +294,9 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
                 finish();
                 break;
             case R.id.btn_toChat:
+                if (userData == null) {
+                    return;
+                }
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(1);
                 // userData holds the viewed user here. The chat bar is hidden on the user's own
@@ -300,6 +309,9 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
                 IntentUtils.startActivity(this, ChatActivity.class, chatBundle);
                 break;
             case R.id.cz_bg:
+                if (userData == null) {
+                    return;
+                }
                 // Each dialog callback acts on the viewed user's id. The success handlers below
                 // dismiss this dialog.
                 userLiveDialog = new UserLiveDialog(this, userData, new UserLiveDialog.UserLiveCallBack() {
@@ -346,11 +358,13 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
         // Another user's profile, or no logged-in user: fetch the profile. Own profile: reuse the
         // cached data and hide the chat/follow bar and the more-menu.
         if (userData == null || !uid.equals(userData.getuId())) {
+            userData = null;
             //加载头像 名称
             HttpManager.getInstance().getUserInfo(uid, new HttpEngine.OnResponseCallback<HttpResponse.getUserInfoData>() {
                 @Override
                 public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.getUserInfoData data) {
                     if (code != 0) {
+                        ToastUtil.show(message);
                         return;
                     }
                     userData = data.getData();
