@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import backend.TestStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest extends AppTest {
 
@@ -294,6 +296,31 @@ public class MomentsTest extends AppTest {
     }
 
     @Test
+    public void failedPushEndsAndLeavesNoImagesForTheNext() {
+        String uid = loginNewUser().getUserInfoBean().getuId();
+        PushActivity push = Robolectric.buildActivity(PushActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(push.findViewById(R.id.iv_img_select));
+        Uri uri = Uri.parse("content://gallery.example/picked/one");
+        shadowOf(push.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1}));
+        shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        ((EditText) push.findViewById(R.id.et_count)).setText("words");
+        for (String path : new String[]{"Index/Upload/upload", "Clientapi/news/createNews"}) {
+            Runnable restore = TestStore.failing(backend, path);
+            try {
+                tap(push.findViewById(R.id.m_push));
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                restore.run();
+            }
+        }
+        list(push.getWindow().getDecorView(), UpImgAdapter.class).getChildAt(0).findViewById(R.id.m_delete).performClick();
+        tap(push.findViewById(R.id.m_push));
+        waitFor(push::isFinishing);
+        assertEquals(0, moments(uid).get(0).getPic().size());
+    }
+
+    @Test
     public void detailShowsTheMomentItsCommentsAndImages() {
         String[] posts = strangerPosts(tag());
         QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class,
@@ -307,6 +334,22 @@ public class MomentsTest extends AppTest {
         assertTrue(shown(comment, R.id.tv_count).endsWith(" first"));
         layout(top.findViewById(R.id.m_pic_list)).getChildAt(1).performClick();
         assertViewerOpen(detail);
+    }
+
+    @Test
+    public void commentWhileTheDetailIsMissingDoesNotCrash() {
+        loginNewUser();
+        Runnable restore = TestStore.failing(backend, "Clientapi/news/readNews");
+        try {
+            QZDetailActivity detail = Robolectric.buildActivity(QZDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), QZDetailActivity.class).putExtra("id", 1)).setup().get();
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            EditText input = detail.findViewById(R.id.et_commernt);
+            input.setText("nice");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        } finally {
+            restore.run();
+        }
     }
 
     @Test

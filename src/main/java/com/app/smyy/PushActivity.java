@@ -140,7 +140,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                     ToastUtil.show("请输入发布内容或者选择图片");
                     return;
                 }
-                // The dialog is dismissed only inside the createNew callbacks.
+                // The dialog is dismissed inside the createNew callbacks or on a failed upload.
                 LoadingDialog.showLoading(this, "发布中...",false);
                 // With images, the text is sent only after every image has uploaded, at the end of
                 // the upPostionImg chain.
@@ -148,8 +148,8 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                     upImgage();
 
                 }else {
-                    // A text-only post goes straight to createNew, with img as the image field.
-                    HttpManager.getInstance().createNew(s, img, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
+                    // A text-only post goes straight to createNew, with no images.
+                    HttpManager.getInstance().createNew(s, "", new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                         @Override
                         public void onResponse(int responseCode, @Nullable String errorMessage, @Nullable HttpResponse.Strings bean) {
                             LoadingDialog.disDialog();
@@ -302,9 +302,9 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
             @Override
             public void onResponse(int responseCode, @Nullable String errorMessage, @Nullable HttpResponse.getUpLoadData bean) {
                 if (responseCode != 0) {
-                    // A failure re-sends the same file without advancing postion, and the loading
-                    // dialog stays up.
-                    upPostionImg(url);
+                    // A failure ends the run and closes the loading dialog; sending again starts
+                    // over from the first image.
+                    LoadingDialog.disDialog();
                     ToastUtil.show(errorMessage);
 
                 } else {

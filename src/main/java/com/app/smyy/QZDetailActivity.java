@@ -143,6 +143,9 @@ public class QZDetailActivity extends BaseActivity {
                         ToastUtil.show("请输入评论内容");
                         return false;
                     }
+                    if (qzDetailBean == null) {
+                        return false;
+                    }
                     HttpManager.getInstance().setQzCommentData(qzDetailBean.getN_id(), n_u_id, contents, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                         @Override
                         public void onResponse(int errorCode, @Nullable String error, @Nullable HttpResponse.Strings userInfo) {
@@ -172,9 +175,13 @@ public class QZDetailActivity extends BaseActivity {
                             if (qzDetailAdapter.getQzDetailCommentsAdapter() != null) {
                                 qzDetailAdapter.getQzDetailCommentsAdapter().addData(bean);
                                 scrollToBottom();
+                            } else {
+                                qzDetailBean.getComments().add(bean);
                             }
                             QZDetailTypeBean qzDetailTypeBean = (QZDetailTypeBean) qzDetailAdapter.getItem(0);
-                            qzDetailTypeBean.getQzDetailTopBean().setComments(qzDetailAdapter.getQzDetailCommentsAdapter().getData());
+                            if (qzDetailAdapter.getQzDetailCommentsAdapter() != null) {
+                                qzDetailTypeBean.getQzDetailTopBean().setComments(qzDetailAdapter.getQzDetailCommentsAdapter().getData());
+                            }
                             qzDetailAdapter.notifyItemChanged(0, qzDetailTypeBean);
                             LiveEventBus.get("qzDetail").post(qzDetailTypeBean.getQzDetailTopBean());
                             LiveEventBus.get("userDetail").post(qzDetailTypeBean);
@@ -241,7 +248,7 @@ public class QZDetailActivity extends BaseActivity {
     public void scrollToBottom() {
         hideShowKeyboard();
         if (qzDetailAdapter.getQzDetailCommentsAdapter().getItemCount() > 0 && linearLayoutManager != null) {
-            linearLayoutManager.scrollToPositionWithOffset(qzDetailAdapter.getQzDetailCommentsAdapter().getItemCount() - 1, Integer.MIN_VALUE);
+            linearLayoutManager.scrollToPositionWithOffset(qzDetailAdapter.getItemCount() - 1, Integer.MIN_VALUE);
         }
     }
 
