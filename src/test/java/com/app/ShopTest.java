@@ -46,6 +46,14 @@ public class ShopTest extends AppTest {
     @Test
     public void vipPlansOrderAndWechatPayAnswer() {
         String name = loginNewUser().getUserInfoBean().getuNickname();
+        Runnable restore = TestStore.failing(backend, "Clientapi/MemberPrice/getMemberPriceList");
+        try {
+            VipActivity none = Robolectric.buildActivity(VipActivity.class).setup().get();
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            tap(none.findViewById(R.id.btn_save)); // no plan to order yet
+        } finally {
+            restore.run();
+        }
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         View root = vip.getWindow().getDecorView();
         waitFor(() -> text(root).contains("尚未开通VIP服务") && text(root).contains("年卡会员"));

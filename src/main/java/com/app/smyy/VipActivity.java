@@ -122,6 +122,9 @@ public class VipActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:
+                if (item == null) {
+                    return;
+                }
                 //提交购买会员价格
                 HttpManager.getInstance().saveVip(item.getMpId(), 1, new HttpEngine.OnResponseCallback<HttpResponse.saveVipData>() {
                     @Override
