@@ -37,6 +37,7 @@ public class ChatActivity extends BaseActivity {
         if (chatInfo==null){
             ToastUtil.show("该用户不存在");
             finish();
+            return;
         }
         chatLayout.initDefault(new IMCallBack() {
             @Override
