@@ -586,6 +586,7 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
         if (item == null) {
             return;
         }
+        final QZDetailBean deleted = item;
         HttpManager.getInstance().qzDelete(item.getN_id(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.Strings strings) {
@@ -593,10 +594,13 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
                     ToastUtil.show(message);
                     return;
                 }
-                // The row is removed by the saved index, and then everything is rebound so later
-                // rows pick up their shifted positions.
-                userDatailAdapter.remove(index);
-                userDatailAdapter.notifyDataSetChanged();
+                // The row is found again by its post, as the list may have changed meanwhile, and
+                // then everything is rebound so later rows pick up their shifted positions.
+                int position = userDatailAdapter.getData().indexOf(deleted);
+                if (position >= 0) {
+                    userDatailAdapter.remove(position);
+                    userDatailAdapter.notifyDataSetChanged();
+                }
 
             }
         });
