@@ -23,6 +23,7 @@ import com.app.smyy.ChatActivity;
 import com.app.smyy.MainActivity;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+
+import backend.TestStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
@@ -181,6 +184,16 @@ public class ChatTest extends AppTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         View topics = main.findViewById(R.id.m_group_list);
         waitFor(() -> text(topics).startsWith("话题名称：" + title + "|话题介绍：周末一起爬山|"));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) topics.getParent();
+        ShadowToast.reset();
+        Runnable restore = TestStore.failing(backend, "Clientapi/Group/index");
+        try {
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoRefresh());
 
         String joiner = uid(loginNewUser());
         MainActivity other = main();

@@ -27,6 +27,7 @@ import com.app.smyy.R;
 import com.app.smyy.RegistPhoneActivity;
 import com.app.smyy.StartActivity;
 import com.app.utils.SPUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -37,9 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import backend.TestStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTest {
@@ -123,6 +127,30 @@ public class MainTest extends AppTest {
         recommend.get(0).performClick();
         main.findViewById(R.id.m_center_input).performClick();
         assertEquals(PushActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginEventsKeepTheHomeTabAndLoadEachPageOnce() {
+        loginNewUser();
+        MainActivity main = main();
+        ViewGroup home = (ViewGroup) ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0);
+        click(home.findViewById(R.id.indicator), "推荐");
+        LiveEventBus.get("login").post("");
+        LiveEventBus.get("login").post("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
+
+        ShadowToast.reset();
+        Runnable restore = TestStore.failing(backend, "Clientapi/userToUsers/index");
+        try {
+            click(home.findViewById(R.id.indicator), "关注");
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+            long end = System.currentTimeMillis() + 700;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            restore.run();
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.app.url.URL;
 import com.app.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.ielse.imagewatcher.ImageWatcher;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import backend.TestStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest extends AppTest {
@@ -174,6 +177,18 @@ public class MomentsTest extends AppTest {
         RecyclerView pics = layout(two.findViewById(R.id.m_pic_list));
         pics.getChildAt(1).performClick();
         assertViewerOpen(main);
+
+        // A failed refresh ends, so the next pull refreshes again.
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        ShadowToast.reset();
+        Runnable restore = TestStore.failing(backend, "Clientapi/common/recommendList");
+        try {
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test

@@ -137,6 +137,14 @@ public class NearTest extends AppTest {
         assertEquals(tag + 11, contents(main).get(9));
         assertTrue(AppTest.text(lastRow(main)).contains(tag + 11));
 
+        ShadowToast.reset();
+        Runnable restore = TestStore.failing(backend, "Clientapi/Message/getMessageList");
+        try {
+            ((SmartRefreshLayout) main.findViewById(R.id.m_SmartRefresh)).autoRefresh();
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            restore.run();
+        }
         ((SmartRefreshLayout) main.findViewById(R.id.m_SmartRefresh)).autoRefresh();
         waitFor(() -> rows(main).size() > 10);
         List<String> c = contents(main);
@@ -148,6 +156,17 @@ public class NearTest extends AppTest {
         waitFor(() -> contents(main).contains(tag + "new"));
         assertFalse(contents(main).contains(tag + "mine"));
         assertEquals(tag + "new", contents(main).get(rows(main).size() - 1));
+        restore = TestStore.failing(backend, "Clientapi/Message/getTimeMessageList");
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            settle();
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            restore.run();
+        }
+        send(other, tag + "later", 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> contents(main).contains(tag + "later"));
 
         lastRow(main).findViewById(R.id.m_user_heard).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

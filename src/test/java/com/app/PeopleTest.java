@@ -21,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.bean.LoginBean;
 import com.app.dialog.GiftDialog;
 import com.app.http.HttpManager;
@@ -35,6 +37,8 @@ import com.app.smyy.SearchActivity;
 import com.app.smyy.UserDetailActivity;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
@@ -157,13 +161,32 @@ public class PeopleTest extends AppTest {
     @Test
     public void homeFollowTabListsFollowedUsersAndUnfollows() {
         LoginBean b = loginNewUser(), c = loginNewUser();
+        List<LoginBean> more = new ArrayList<>();
+        for (int i = 0; i < 9; i++) more.add(loginNewUser());
         loginNewUser();
+        for (LoginBean m : more) AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(m), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(b), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(c), cb));
         MainActivity main = main(0);
         View screen = main.getWindow().getDecorView();
         click(screen, "关注");
         waitFor(() -> text(screen).contains(nick(b)) && text(screen).contains(nick(c)));
+
+        // A failed refresh and a failed load-more both end, and the failed page is asked for again.
+        RecyclerView list = (RecyclerView) row(screen, nick(b)).getParent();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        ShadowToast.reset();
+        Runnable restore = TestStore.failing(backend, "Clientapi/userToUsers/index");
+        try {
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
         click(screen, nick(c));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -73,7 +73,7 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request and is not lowered if the request fails.
+                // The page is raised before the request and lowered again if the request fails.
                 page++;
                 mSmartRefresh.finishRefresh();
                 loadType("NETWORK_LOAD_MORE");
@@ -122,9 +122,14 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
                 if (code == 0) {
                     ToastUtil.show(msg);
-                    // The row is removed only after the server confirms, using the position
-                    // captured when it was tapped.
-                    followAdapter.remove(postion);
+                    // The row is removed only after the server confirms. It is found again by its
+                    // user, as the list may have changed since the tap.
+                    for (int i = 0; i < followAdapter.getData().size(); i++) {
+                        if (uid.equals(followAdapter.getData().get(i).getU_id())) {
+                            followAdapter.remove(i);
+                            break;
+                        }
+                    }
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -170,6 +175,13 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
                         mSmartRefresh.finishLoadMore();
                     }
                 } else {
+                    // A failed load-more asks for the same page next time.
+                    if ("NETWORK_REFRESH".equals(type)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     ToastUtil.show(msg);
                 }
             }

@@ -225,6 +225,10 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                     @Override
                     public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.HomeMessageData ed) {
                         if (ec != 0) {
+                            // A failed pull for older messages asks for the same page next time.
+                            if (!"NETWORK_REFRESH".equals(type)) {
+                                page--;
+                            }
                             ToastUtil.show(em);
                         }
                         if (ed != null) {
@@ -271,7 +275,8 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
 
     /**
      * Sends a poll only when the cursor differs from the one last sent. Clearing time afterwards
-     * means the next tick sends nothing until a response supplies a new ts.
+     * means the next tick sends nothing until a response supplies a new ts or a failed poll puts
+     * its cursor back.
      */
     @Override
     public void loadTime() {  //定时请求数据
@@ -301,9 +306,13 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                     @Override
                     public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.HomeMessageData ed) {
                         if (ec != 0) {
-                            // A failed poll clears the in-flight cursor and adds nothing. The
-                            // cursor is not moved forward.
+                            // A failed poll clears the in-flight cursor and adds nothing. Its
+                            // cursor goes back, unless a newer one came meanwhile, so the next
+                            // tick sends it again.
                             upTime="";
+                            if (MainHomeNearViewHolder.this.time.isEmpty()) {
+                                MainHomeNearViewHolder.this.time = time;
+                            }
                             ToastUtil.show(em);
                             return;
                         }

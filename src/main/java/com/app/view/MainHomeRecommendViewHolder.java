@@ -171,6 +171,13 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                     @Override
                     public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.getQzData ed) {
                         if (ec != 0) {
+                            // A failed load-more asks for the same page next time.
+                            if ("NETWORK_REFRESH".equals(type)) {
+                                mSmartRefresh.finishRefresh();
+                            } else {
+                                page--;
+                                mSmartRefresh.finishLoadMore();
+                            }
                             ToastUtil.show(em);
                             return;
                         }

@@ -66,6 +66,7 @@ public class MainHomeViewHolder extends BaseViewHolder {
     private MainHomeWorkViewHolder mainHomeWorkViewHolder;
     private TextView tvAddress;
     LinearLayout mRoot;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public MainHomeViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -255,7 +256,9 @@ public class MainHomeViewHolder extends BaseViewHolder {
         viewPager.setAdapter(new ViewPagerAdapter(mViewList));
 
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener of the previous loadView goes first, so a page change loads the page once.
+        viewPager.removeOnPageChangeListener(mPageChangeListener);
+        viewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -324,10 +327,13 @@ public class MainHomeViewHolder extends BaseViewHolder {
         ViewPagerHelper.bind(indicator, viewPager);
 
         // Clamps an index left over from the larger logged-in set. For example, index 3 becomes 0
-        // after logout leaves 2 pages.
+        // after logout leaves 2 pages. The new adapter shows page 0, so any other remembered page
+        // is selected again, and onPageSelected loads it.
         if (checkPostin >= getPageCount()) {
             checkPostin = 0;
             loadPageData(checkPostin);
+        } else if (checkPostin != viewPager.getCurrentItem()) {
+            viewPager.setCurrentItem(checkPostin, false);
         } else {
             loadPageData(checkPostin);
         }

@@ -86,8 +86,8 @@ public class MainHomeWorkViewHolder extends BaseViewHolder implements View.OnCli
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent, and it is not decremented if
-                // the request fails.
+                // The page is advanced before the request is sent, and decremented again if the
+                // request fails.
                 page += 1;
                 mSmartRefresh.finishRefresh();
                 getGroupList("NETWORK_LOAD_MORE");
@@ -193,6 +193,13 @@ public class MainHomeWorkViewHolder extends BaseViewHolder implements View.OnCli
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getGroupData data) {
                 if (code != 0) {
+                    // A failed load-more asks for the same page next time.
+                    if ("NETWORK_REFRESH".equals(loadType)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     ToastUtil.show(msg);
                     return;
                 }

@@ -67,6 +67,7 @@ public class MainQZViewHolder extends BaseViewHolder{
     private MainQZNearViewHolder mainQZNearViewHolder;
     private MainQZFriendViewHolder mainQZFriendViewHolder;
     private MagicIndicator indicator;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public MainQZViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -286,7 +287,9 @@ public class MainQZViewHolder extends BaseViewHolder{
             viewPager.setOffscreenPageLimit(pageCount - 1);
         }
         viewPager.setAdapter(new ViewPagerAdapter(mViewList));
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener of the previous loadView goes first, so a page change loads the page once.
+        viewPager.removeOnPageChangeListener(mPageChangeListener);
+        viewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
