@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.bean.LoginBean;
 import com.app.dialog.GiftDialog;
 import com.app.http.HttpManager;
@@ -41,6 +43,7 @@ import com.app.smyy.SearchActivity;
 import com.app.smyy.UserDetailActivity;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -199,7 +202,10 @@ public class PeopleTest extends AppTest {
     public void homeFollowTabListsFollowedUsersAndUnfollows() {
         LoginBean b = loginNewUser(), c = loginNewUser();
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setUserUpdata(nick(c), "男", "", "c的签名", "", cb));
+        List<LoginBean> more = new ArrayList<>();
+        for (int i = 0; i < 9; i++) more.add(loginNewUser());
         loginNewUser();
+        for (LoginBean m : more) AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(m), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(b), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setFollow(uid(c), cb));
         MainActivity main = main(0);
@@ -211,6 +217,21 @@ public class PeopleTest extends AppTest {
         follows.getAdapter().onBindViewHolder(signed, follows.getChildAdapterPosition(row(screen, nick(b)))); // recycled for b
         assertFalse(text(follows).contains("[签名]"));
         follows.getAdapter().onBindViewHolder(signed, signed.getAdapterPosition());
+
+        // A failed refresh and a failed load-more both end, and the failed page is asked for again.
+        SmartRefreshLayout refresh = (SmartRefreshLayout) follows.getParent();
+        ShadowToast.reset();
+        Runnable restore = TestStore.failing(backend, "Clientapi/userToUsers/index");
+        try {
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) follows.getAdapter()).getData().size() == 11);
         click(screen, nick(c));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
