@@ -40,6 +40,7 @@ import com.app.url.URL;
 import com.app.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.ielse.imagewatcher.ImageWatcher;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import backend.TestStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest extends AppTest {
@@ -246,6 +249,44 @@ public class MomentsTest extends AppTest {
         assertEquals(2, rows.size());
         assertEquals(tag + " mine", rows.get(0).getN_content());
         assertEquals(tag + " friend", rows.get(1).getN_content());
+    }
+
+    @Test
+    public void feedsEndAFailedLoadAndAskForTheSamePageAgain() {
+        loginNewUser();
+        locate();
+        String tag = tag();
+        for (int i = 0; i < 11; i++) post(tag + " " + i, "");
+        MainActivity main = main(1, null);
+        View screen = main.getWindow().getDecorView();
+        loadMoreAfterFailures(list(screen, QzAdapter.class), "Clientapi/common/newsList", tag);
+        click(screen, "好友圈子");
+        QzAdapter friends = (QzAdapter) loadMoreAfterFailures(list(screen, QzAdapter.class), "Clientapi/news/newsList", tag).getAdapter();
+        click(screen, "附近圈子");
+        click(screen, "好友圈子");
+        waitFor(() -> friends.getData().size() != 11);
+        assertEquals(tag + " 10", friends.getData().get(0).getN_content());
+        assertEquals(10, friends.getData().size());
+    }
+
+    /** A refresh and then a load-more of the list fail; the next load-more brings the second page. */
+    private static RecyclerView loadMoreAfterFailures(RecyclerView list, String path, String tag) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        QzAdapter adapter = (QzAdapter) list.getAdapter();
+        Runnable restore = TestStore.failing(backend, path);
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> adapter.getData().size() == 11);
+        assertEquals(tag + " 0", adapter.getData().get(10).getN_content());
+        return list;
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.app.smyy.wxapi.WXPayEntryActivity;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -82,11 +83,27 @@ public class ShopTest extends AppTest {
         waitFor(() -> text(root).contains("您暂无收到礼物"));
         click(root, "我送出的");
         waitFor(() -> text(root).contains("蛋糕送给" + friend.getUserInfoBean().getuNickname() + "|"));
+        refreshAfterAFailure(row(root, "蛋糕送给" + friend.getUserInfoBean().getuNickname()));
 
         SPUtils.put(MyApplaction.mContext, "user", GsonUtils.toJson(friend));
         PropsMallActivity friendMall = Robolectric.buildActivity(PropsMallActivity.class).setup().get();
         View friendRoot = friendMall.getWindow().getDecorView();
         click(friendRoot, "我收到的");
         waitFor(() -> text(friendRoot).contains(me.getUserInfoBean().getuNickname() + "|蛋糕|"));
+        refreshAfterAFailure(row(friendRoot, me.getUserInfoBean().getuNickname()));
+    }
+
+    /** A refresh of the gift log holding this row fails; the list can be refreshed again at once. */
+    private static void refreshAfterAFailure(View row) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) row.getParent().getParent();
+        Runnable restore = TestStore.failing(backend, "Clientapi/userUseProp/getLog");
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoRefresh());
     }
 }

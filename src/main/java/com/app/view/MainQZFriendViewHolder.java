@@ -171,12 +171,13 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
     @Override
     public void loadData() {
         super.loadData();
+        page = 1;
         loadType("NETWORK_REFRESH");
     }
 
     /**
-     * A refresh replaces the data. Any other load type appends to it. A nonzero code only shows
-     * the error and leaves the list and indicators unchanged.
+     * A refresh replaces the data. Any other load type appends to it. A nonzero code shows the
+     * error and ends the indicator, leaving the list unchanged.
      */
     public void loadType(String loadType) {
         HttpManager.getInstance().getQzData(page, 10, type, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
@@ -184,6 +185,13 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
             public void onResponse(int code, @Nullable String error, @Nullable HttpResponse.getQzData response) {
                 if (code != 0) {
                     ToastUtil.show(error);
+                    if ("NETWORK_REFRESH".equals(loadType)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        // The next load-more asks for the page that failed.
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
                 QzBean qzBean = response.getData();
@@ -239,7 +247,7 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
                 List<String> comments_nickname = item.getComments_nickname();
                 for (int index = 0; index < comments_nickname.size(); index++) {
                     if (comments_nickname.get(index).equals(userData.getuNickname())) {
-                        comments_nickname.remove(index);
+                        comments_nickname.remove(index--);
                     }
                 }
                 item.setUp_count(0);

@@ -83,6 +83,7 @@ public class PropsMeViewHolder extends BaseViewHolder implements View.OnClickLis
     @Override
     public void loadData() {
         super.loadData();
+        page = 1;
         loadType("NETWORK_REFRESH");
     }
 
@@ -96,6 +97,13 @@ public class PropsMeViewHolder extends BaseViewHolder implements View.OnClickLis
             public void onResponse(int code, @Nullable String errorMsg, @Nullable HttpResponse.getPropsMeData response) {
                 if(code!=0){
                     ToastUtil.show(errorMsg);
+                    if("NETWORK_REFRESH".equals(type)){
+                        mSmartRefresh.finishRefresh();
+                    }else{
+                        // The next load-more asks for the page that failed.
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
                 PropsMeBean data = response.getData();

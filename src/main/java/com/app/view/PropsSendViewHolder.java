@@ -78,6 +78,7 @@ public class PropsSendViewHolder extends BaseViewHolder implements View.OnClickL
     @Override
     public void loadData() {
         super.loadData();
+        page = 1;
         loadType("NETWORK_REFRESH");
     }
 
@@ -91,6 +92,13 @@ public class PropsSendViewHolder extends BaseViewHolder implements View.OnClickL
             public void onResponse(int code, @Nullable String errorMsg, @Nullable HttpResponse.getPropsMeData response) {
                 if(code!=0){
                     ToastUtil.show(errorMsg);
+                    if("NETWORK_REFRESH".equals(type)){
+                        mSmartRefresh.finishRefresh();
+                    }else{
+                        // The next load-more asks for the page that failed.
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
                 PropsMeBean data = response.getData();
