@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -179,10 +180,9 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void contactsTabShowsFriendsByRemarkGivesPropsAndDeletes() {
-        LoginBean b = loginNewUser(), c = loginNewUser(), a = loginNewUser();
-        AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(b), cb));
-        AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(c), cb));
+    public void contactsTabShowsFriendsByRemarkGivesPropsAndDeletes() throws Exception {
+        LoginBean b = loginNewUser(), c = loginNewUser(), d = loginNewUser(), a = loginNewUser();
+        for (LoginBean f : new LoginBean[]{b, c, d}) AppTest.<HttpResponse.addFrientData>call(cb -> HttpManager.getInstance().addFriend(uid(f), cb));
         AppTest.<HttpResponse.Strings>call(cb -> HttpManager.getInstance().setBZ(uid(b), "大学室友", cb));
         MainActivity main = main(2);
         View screen = main.getWindow().getDecorView();
@@ -208,8 +208,10 @@ public class PeopleTest extends AppTest {
         assertEquals(nick(a), got.getData().getData().get(0).getGet_prop().getU_nickname());
         as(a);
 
-        tap(row(screen, nick(c)).findViewById(R.id.ll_delete));
-        waitFor(() -> !text(screen).contains(nick(c)));
+        row(screen, nick(c)).findViewById(R.id.ll_delete).performClick();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // c's answer waits its turn
+        row(screen, nick(d)).findViewById(R.id.ll_delete).performClick();
+        waitFor(() -> !text(screen).contains(nick(c)) && !text(screen).contains(nick(d)));
         assertTrue(text(screen).contains("大学室友"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -60,7 +60,7 @@ public class HomeFirentViewHolder extends BaseViewHolder {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read at the clicked position when the click happens. The delete
-                // branch also passes that position on.
+                // branch passes the item on, as rows may move before the server answers.
                 FirentListBean item = (FirentListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.chat_line:
@@ -105,7 +105,7 @@ public class HomeFirentViewHolder extends BaseViewHolder {
                         break;
                     case R.id.ll_delete:
                         //删除好友
-                        deleteFirend(item.getU_id(), position);
+                        deleteFirend(item.getU_id(), item);
                         break;
                 }
             }
@@ -113,14 +113,18 @@ public class HomeFirentViewHolder extends BaseViewHolder {
     }
 
     // 删除好友
-    public void deleteFirend(String friend_u_id, int postion) {
-        // The row is removed only after the server confirms. On failure the list is left as it
-        // was.
+    public void deleteFirend(String friend_u_id, FirentListBean item) {
+        // The row is removed only after the server confirms, and only if it is still listed. On
+        // failure the list is left as it was.
         HttpManager.getInstance().removeFriend(friend_u_id, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
                 if (code != 0) {
                     ToastUtil.show(msg);
+                    return;
+                }
+                int postion = homeFirentAdapter.getData().indexOf(item);
+                if (postion < 0) {
                     return;
                 }
                 homeFirentAdapter.remove(postion);
