@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.app.url.Constants;
 import com.app.utils.GsonUtils;
 import com.app.utils.MD5Util;
 import com.app.utils.SPUtils;
+import com.app.view.HelperEditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -210,6 +213,18 @@ public class NearTest extends AppTest {
         assertTrue(AppTest.text(lastRow(main)).contains(tag + "[微笑]"));
         waitFor(() -> (tag + "[微笑]").equals(newest().getContent()));
         assertEquals(me, newest().getUId());
+    }
+
+    @Test
+    public void helperEditTextDeletesWhatTheKeyboardAsks() {
+        HelperEditText field = new HelperEditText(RuntimeEnvironment.getApplication());
+        field.setText("abcdef");
+        field.setSelection(6);
+        InputConnection connection = field.onCreateInputConnection(new EditorInfo());
+        connection.deleteSurroundingText(0, 0);
+        assertEquals("abcdef", field.getText().toString());
+        connection.deleteSurroundingText(3, 0);
+        assertEquals("abc", field.getText().toString());
     }
 
     @Test

@@ -54,9 +54,9 @@ public class HelperEditText extends AppCompatEditText {
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             // Single-character deletes are turned into DEL key events so the key listener sees them
-            if (beforeLength == 1 || afterLength == 0 || beforeLength == 0) {
-                // The condition holds for any call with either length 0, so (3, 0) also becomes
-                // one DEL press. The UP event is sent only if DOWN returned true.
+            if (beforeLength == 1 && afterLength == 0) {
+                // Longer deletes go to the editor as asked. The UP event is sent only if DOWN
+                // returned true.
                 return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) &&
                         sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
