@@ -15,6 +15,7 @@ import com.app.base.BaseViewHolder;
 import com.app.smyy.ChatActivity;
 import com.app.smyy.R;
 import com.app.utils.IntentUtils;
+import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -42,10 +43,10 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
     private SmartRefreshLayout mSmartRefresh;
     private RecyclerView mList;
     /**
-     * The kit's conversation pages are 0-based here, so both the first load and a refresh start
-     * from 0.
+     * The kit's paging cursor: 0 for the first load and a refresh, then the nextSeq of the last
+     * page loaded.
      */
-    private int page = 0;
+    private long page = 0;
 
     private MessageChatAdapter messageChatAdapter;
 
@@ -142,9 +143,7 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up before the request, so loadConversation gets the next
-                // page index.
-                page++;
+                // page already holds the nextSeq that the last load returned.
                 mSmartRefresh.finishRefresh();
                 getMessageList("NETWORK_LOAD_MORE");
             }
@@ -159,8 +158,8 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
     }
 
     /**
-     * A successful load replaces the adapter's whole list with the provider's data source. The
-     * type argument is not read.
+     * A successful load replaces the adapter's whole list with the provider's data source. Either
+     * way the refresh and load-more indicators end. The type argument is not read.
      */
     public void getMessageList(String type) {
         ConversationManagerKit.getInstance().loadConversation(page, new ILoadConversationCallback() {
@@ -168,12 +167,20 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
             public void onSuccess(ConversationProvider dataSource, boolean isEnd, long nextSeq) {
                 List<ConversationInfo> datas = dataSource.getDataSource();
                 messageChatAdapter.setNewData(datas);
-
+                mSmartRefresh.finishRefresh();
+                if (isEnd) {
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    page = nextSeq;
+                    mSmartRefresh.finishLoadMore();
+                }
             }
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                ToastUtil.show(errMsg);
+                mSmartRefresh.finishRefresh();
+                mSmartRefresh.finishLoadMore();
             }
         });
     }
@@ -190,9 +197,8 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
             // only refreshes it.
             for (int j = 0; j < messageChatAdapter.getData().size(); j++) {
                 if (messageChatAdapter.getData().get(j).getId().equals(info.getId())) {
-                    // The stored item is not replaced. The new ConversationInfo travels only as
-                    // the change payload, so the row's bind code must read the payload to show the
-                    // update.
+                    // The stored item is replaced, so a later full rebind shows the update too.
+                    messageChatAdapter.getData().set(j, info);
                     messageChatAdapter.notifyItemChanged(j, info);
                     isThisConversation = true;
                     break;

@@ -108,6 +108,7 @@ public class MailListViewHolder extends BaseViewHolder implements AddressKeyAdap
                     initAllData(isReGgistBeans);
 
                 } else {
+                    LoadingDialog.disDialog();
                     ToastUtil.show(msg);
                 }
             }
