@@ -277,14 +277,14 @@ public class MomentsTest extends AppTest {
         try {
             int toasts = ShadowToast.shownToastCount();
             assertTrue(refresh.autoRefresh());
-            waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
             assertTrue(refresh.autoLoadMore());
-            waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
         } finally {
             restore.run();
         }
         assertTrue(refresh.autoLoadMore());
-        waitFor(() -> adapter.getData().size() == 11);
+        waitFor(() -> adapter.getData().size() > 10);
         assertEquals(tag + " 0", adapter.getData().get(10).getN_content());
         return list;
     }

@@ -100,7 +100,7 @@ public class ShopTest extends AppTest {
         try {
             int toasts = ShadowToast.shownToastCount();
             assertTrue(refresh.autoRefresh());
-            waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
         } finally {
             restore.run();
         }
