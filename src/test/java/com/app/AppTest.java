@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,12 +20,14 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.TestStore;
 
 import com.app.bean.LoginBean;
 import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Base of the app's tests: the backend stand-in runs once per sandbox on a free port of 127.0.0.1 and
@@ -55,6 +58,19 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A refresh of this layout while the endpoint at path refuses ends with its toast, so it can refresh again at once. */
+    public static void refreshEndsAfterAFailure(SmartRefreshLayout refresh, String path) {
+        Runnable restore = TestStore.failing(backend, path);
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoRefresh());
     }
 
     public static String newPhone() {

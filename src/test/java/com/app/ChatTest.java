@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import backend.TestStore;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
 
@@ -185,15 +183,7 @@ public class ChatTest extends AppTest {
         View topics = main.findViewById(R.id.m_group_list);
         waitFor(() -> text(topics).startsWith("话题名称：" + title + "|话题介绍：周末一起爬山|"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) topics.getParent();
-        ShadowToast.reset();
-        Runnable restore = TestStore.failing(backend, "Clientapi/Group/index");
-        try {
-            assertTrue(refresh.autoRefresh());
-            waitFor(() -> ShadowToast.shownToastCount() == 1);
-        } finally {
-            restore.run();
-        }
-        assertTrue(refresh.autoRefresh());
+        refreshEndsAfterAFailure(refresh, "Clientapi/Group/index");
 
         String joiner = uid(loginNewUser());
         MainActivity other = main();

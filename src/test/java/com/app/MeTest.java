@@ -61,8 +61,6 @@ import java.util.Date;
 
 import javax.imageio.ImageIO;
 
-import backend.TestStore;
-
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 
@@ -254,14 +252,7 @@ public class MeTest extends AppTest {
         assertEquals("订单编号：" + prop.getData().getPoNo() + "|爱心|x1|￥6|总计：￥6|￥6|订单编号：" + vip.getData().getMoNo()
                 + "|月卡会员|x1|￥25.00|总计：￥30.00|￥25.00|", text(list));
         SmartRefreshLayout refresh = orders.findViewById(R.id.m_SmartRefresh);
-        Runnable restore = TestStore.failing(backend, "Clientapi/user/userOrder");
-        try {
-            assertTrue(refresh.autoRefresh());
-            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            restore.run();
-        }
-        assertTrue(refresh.autoRefresh()); // the failed refresh has ended
+        refreshEndsAfterAFailure(refresh, "Clientapi/user/userOrder");
         click(list, "月卡会员");
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDatailActivity.class.getName(), detail.getComponent().getClassName());

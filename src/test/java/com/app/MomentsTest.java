@@ -180,15 +180,7 @@ public class MomentsTest extends AppTest {
 
         // A failed refresh ends, so the next pull refreshes again.
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        ShadowToast.reset();
-        Runnable restore = TestStore.failing(backend, "Clientapi/common/recommendList");
-        try {
-            assertTrue(refresh.autoRefresh());
-            waitFor(() -> ShadowToast.shownToastCount() == 1);
-        } finally {
-            restore.run();
-        }
-        assertTrue(refresh.autoRefresh());
+        refreshEndsAfterAFailure(refresh, "Clientapi/common/recommendList");
     }
 
     @Test

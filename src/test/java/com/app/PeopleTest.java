@@ -389,14 +389,7 @@ public class PeopleTest extends AppTest {
         click(list, key + "的第一条");
         assertEquals(QZDetailActivity.class.getName(), next(search));
         SmartRefreshLayout refresh = search.findViewById(R.id.m_SmartRefresh);
-        Runnable restore = TestStore.failing(backend, "Clientapi/User/searchUserToNews");
-        try {
-            assertTrue(refresh.autoRefresh());
-            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            restore.run();
-        }
-        assertTrue(refresh.autoRefresh()); // the failed refresh has ended
+        refreshEndsAfterAFailure(refresh, "Clientapi/User/searchUserToNews");
         assertEquals("[\"" + key + "\"]", SPUtils.get(search, "searchHistory", ""));
         tap(search.findViewById(R.id.et_clear_iv));
         assertEquals("", field.getText().toString());

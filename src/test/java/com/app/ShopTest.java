@@ -108,15 +108,6 @@ public class ShopTest extends AppTest {
 
     /** A refresh of the gift log holding this row fails; the list can be refreshed again at once. */
     private static void refreshAfterAFailure(View row) {
-        SmartRefreshLayout refresh = (SmartRefreshLayout) row.getParent().getParent();
-        Runnable restore = TestStore.failing(backend, "Clientapi/userUseProp/getLog");
-        try {
-            int toasts = ShadowToast.shownToastCount();
-            assertTrue(refresh.autoRefresh());
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            restore.run();
-        }
-        assertTrue(refresh.autoRefresh());
+        refreshEndsAfterAFailure((SmartRefreshLayout) row.getParent().getParent(), "Clientapi/userUseProp/getLog");
     }
 }
