@@ -97,7 +97,7 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
                 // Only a tap on the follow icon unfollows. Other child views of the row do nothing
                 // here.
                 if (view.getId() == R.id.iv_isfollow) {
-                    canleFollow(dataBean.getU_id(), position);
+                    canleFollow(dataBean.getU_id());
                 }
             }
         });
@@ -114,9 +114,8 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
      * 取消关注
      *
      * @param uid
-     * @param postion
      */
-    public void canleFollow(String uid, int postion) {
+    public void canleFollow(String uid) {
         HttpManager.getInstance().setUnFollow(uid, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
