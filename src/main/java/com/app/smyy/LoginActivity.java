@@ -87,8 +87,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({2131296383, 2131296419, 2131296774, 2131296568, 2131296692, 2131296707, 2131296390, 2131296790,
-            2131296418})
+    @OnClick({R.id.btn_fw, R.id.btn_ys, R.id.m_regist, R.id.find_pws, R.id.iv_agreen, R.id.iv_look_pwd, R.id.btn_login,
+            R.id.m_yz_img, R.id.btn_wx_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_fw:
