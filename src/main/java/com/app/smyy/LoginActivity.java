@@ -1,6 +1,5 @@
 package com.app.smyy;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -214,11 +213,10 @@ public class LoginActivity extends BaseActivity {
                 if (code != 0) {
                     return;
                 }
-                byte[] decodedString = Base64.decode(data.getData().getSmsCodeImg(), Base64.DEFAULT);
+                byte[] imageBytes = Base64.decode(data.getData().getSmsCodeImg(), Base64.DEFAULT);
                 // decodeByteArray returns null for bytes that are not a supported image, and
                 // setImageBitmap(null) then clears the view.
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                mYzImg.setImageBitmap(decodedByte);
+                mYzImg.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
             }
         });
     }
