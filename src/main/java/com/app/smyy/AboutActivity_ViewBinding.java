@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View view7f0900a3;
+  private View btnYsView;
 
-  private View view7f09007f;
+  private View btnFwView;
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
@@ -36,7 +36,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_ys, "method 'onClick'");
-    view7f0900a3 = view;
+    btnYsView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_fw, "method 'onClick'");
-    view7f09007f = view;
+    btnFwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,9 +66,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvNumber = null;
 
     // Removing the listeners stops the views from still referencing the activity after unbinding.
-    view7f0900a3.setOnClickListener(null);
-    view7f0900a3 = null;
-    view7f09007f.setOnClickListener(null);
-    view7f09007f = null;
+    btnYsView.setOnClickListener(null);
+    btnYsView = null;
+    btnFwView.setOnClickListener(null);
+    btnFwView = null;
   }
 }

@@ -22,9 +22,9 @@ public class AuthenticationUpImgActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind can detach the click listeners.
      */
-    private View view7f0901b7;
-    private View view7f0901b6;
-    private View view7f09009d;
+    private View ivCardZView;
+    private View ivCardFView;
+    private View btnSubmitView;
 
     @UiThread
     public AuthenticationUpImgActivity_ViewBinding(AuthenticationUpImgActivity target) {
@@ -39,7 +39,7 @@ public class AuthenticationUpImgActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_card_z, "field 'ivCardZ' and method 'onClick'");
         target.ivCardZ = Utils.castView(view, R.id.iv_card_z, "field 'ivCardZ'", ImageView.class);
-        view7f0901b7 = view;
+        ivCardZView = view;
         // DebouncingOnClickListener drops a repeat tap that arrives before the first is handled,
         // which limits double pickers or double submits from quick taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AuthenticationUpImgActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_card_f, "field 'ivCardF' and method 'onClick'");
         target.ivCardF = Utils.castView(view, R.id.iv_card_f, "field 'ivCardF'", ImageView.class);
-        view7f0901b6 = view;
+        ivCardFView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AuthenticationUpImgActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
         target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", RoundTextView.class);
-        view7f09009d = view;
+        btnSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class AuthenticationUpImgActivity_ViewBinding implements Unbinder {
         target.btnSubmit = null;
 
         // Removing the listeners stops the views from holding the activity after unbinding.
-        view7f0901b7.setOnClickListener(null);
-        view7f0901b7 = null;
-        view7f0901b6.setOnClickListener(null);
-        view7f0901b6 = null;
-        view7f09009d.setOnClickListener(null);
-        view7f09009d = null;
+        ivCardZView.setOnClickListener(null);
+        ivCardZView = null;
+        ivCardFView.setOnClickListener(null);
+        ivCardFView = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
     }
 }

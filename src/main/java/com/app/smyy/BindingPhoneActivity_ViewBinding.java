@@ -20,7 +20,7 @@ import com.flyco.roundview.RoundTextView;
 public class BindingPhoneActivity_ViewBinding implements Unbinder {
     private BindingPhoneActivity target;
 
-    private View view7f090080;
+    private View btnGetCodeView;
 
     @UiThread
     public BindingPhoneActivity_ViewBinding(BindingPhoneActivity target) {
@@ -36,7 +36,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", VerifyEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_getCode, "field 'btnGetCode' and method 'onClick'");
         target.btnGetCode = Utils.castView(view, R.id.btn_getCode, "field 'btnGetCode'", RoundTextView.class);
-        view7f090080 = view;
+        btnGetCodeView = view;
         // Debounced, so a repeat tap that arrives before the first is handled is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
         target.title1 = null;
 
         // Clearing the listener releases the activity reference it captured.
-        view7f090080.setOnClickListener(null);
-        view7f090080 = null;
+        btnGetCodeView.setOnClickListener(null);
+        btnGetCodeView = null;
     }
 }

@@ -19,7 +19,7 @@ import com.flyco.roundview.RoundTextView;
 public class ChangePwsActivity_ViewBinding implements Unbinder {
     private ChangePwsActivity target;
 
-    private View view7f09009d;
+    private View btnSubmitView;
 
     @UiThread
     public ChangePwsActivity_ViewBinding(ChangePwsActivity target) {
@@ -37,7 +37,7 @@ public class ChangePwsActivity_ViewBinding implements Unbinder {
         target.etNewPasswords = Utils.findRequiredViewAsType(source, R.id.et_new_passwords, "field 'etNewPasswords'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
         target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", RoundTextView.class);
-        view7f09009d = view;
+        btnSubmitView = view;
         // Debounced, so a repeat tap that arrives before the first is handled is dropped, which
         // limits duplicate change requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ChangePwsActivity_ViewBinding implements Unbinder {
         target.btnSubmit = null;
 
         // Detaching the listener drops its reference to the activity.
-        view7f09009d.setOnClickListener(null);
-        view7f09009d = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
     }
 }
