@@ -329,7 +329,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
 
-        if (rcode == 1000) {
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             Log.i("---", "查询结果:" + rcode);
 
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
