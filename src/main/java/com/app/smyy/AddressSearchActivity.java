@@ -49,6 +49,7 @@ import com.app.adapter.AddressSearchResultAdapter;
 import com.app.base.BaseActivity;
 import com.app.bean.AddressBean;
 import com.app.bean.PiolBean;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.GsonUtils;
 import com.app.utils.IntentUtils;
@@ -310,7 +311,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             query = new PoiSearch.Query(keyWord, "", city); //第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         }
         // Page size 10 is tied to the "fewer than 10 means last page" check in onPoiSearched.
-        query.setPageSize(10);// 设置每页最多返回多少条poiitem
+        query.setPageSize(Constants.PAGE_SIZE);// 设置每页最多返回多少条poiitem
         query.setPageNum(currentPage);//设置查询页码
 
         try {
@@ -359,7 +360,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
                     }
                     // A page with fewer than 10 items ends paging. For example, 7 results means no
                     // more data, while exactly 10 leaves load-more enabled.
-                    if (piolBeans.size() < 10) {
+                    if (piolBeans.size() < Constants.PAGE_SIZE) {
                         mSmartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         mSmartRefresh.finishLoadMore();
