@@ -173,10 +173,10 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
 
         etAddressKeyword.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyevent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
                 // Enter with a non-blank keyword starts a fresh search from page 0. A blank
                 // keyword only hides the results panel. Other keys are left to the field.
-                if (i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!etAddressKeyword.getText().toString().trim().isEmpty()) {
                         currentPage = 0;
                         loadType = "NETWORK_REFRESH";
@@ -185,7 +185,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
                         mSearchResult.setVisibility(View.GONE);
                     }
                 }
-                return i == KeyEvent.KEYCODE_ENTER;
+                return keyCode == KeyEvent.KEYCODE_ENTER;
             }
         });
 
