@@ -280,8 +280,8 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             // activity receiving both callbacks.
             geocoderSearch.setOnGeocodeSearchListener(this);
             // 第一个参数表示一个Latlng(经纬度)，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
-            RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(target.latitude,target.longitude), 1000f, GeocodeSearch.AMAP);
-            geocoderSearch.getFromLocationAsyn(query);// 返回一个异步请求结果的callback
+            RegeocodeQuery regeocodeQuery = new RegeocodeQuery(new LatLonPoint(target.latitude,target.longitude), 1000f, GeocodeSearch.AMAP);
+            geocoderSearch.getFromLocationAsyn(regeocodeQuery);// 返回一个异步请求结果的callback
         } catch (AMapException e) {
             e.printStackTrace();
 
@@ -295,8 +295,8 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             }
             geocoderSearch.setOnGeocodeSearchListener(this);
             //name表示地址，第二个参数表示查询城市
-            GeocodeQuery query = new GeocodeQuery(city, city);
-            geocoderSearch.getFromLocationNameAsyn(query);//返回一个异步请求结果的callback
+            GeocodeQuery geocodeQuery = new GeocodeQuery(city, city);
+            geocoderSearch.getFromLocationNameAsyn(geocodeQuery);//返回一个异步请求结果的callback
         } catch (AMapException e) {
             e.printStackTrace();
 
