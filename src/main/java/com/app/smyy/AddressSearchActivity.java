@@ -420,12 +420,10 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
                 // Moves the map to the tapped place at the same zoom, tilt and bearing used
                 // elsewhere.
                 LatLonPoint latLonPoint = piolBean.PoiItem.getLatLonPoint();
-                double s_latitude = latLonPoint.getLatitude();
-                double s_longitude = latLonPoint.getLongitude();
                 CameraUpdate cameraUpdate =
                         CameraUpdateFactory.newCameraPosition
                                 (new CameraPosition
-                                        (new LatLng(s_latitude, s_longitude), 18, 30, 0));
+                                        (new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), 18, 30, 0));
                 aMap.moveCamera(cameraUpdate);
             }
         });
