@@ -66,10 +66,10 @@ public class BindingPhoneActivity extends BaseActivity {
         RoundViewDelegate delegate = btnGetCode.getDelegate();
         etPhone.setInputCompleteListener(new VerifyEditText.inputCompleteListener() {
             @Override
-            public void inputComplete(VerifyEditText view, String str) {
+            public void inputComplete(VerifyEditText view, String phone) {
                 // A new number needs its own check before the button acts on it.
                 wxLoginCheckPhoneBean = null;
-                if (!RegularUtils.isMobileNO(str)) {
+                if (!RegularUtils.isMobileNO(phone)) {
                     ToastUtil.show(WordUtil.getString(R.string.login_phone_no));
                     return;
                 }
@@ -79,11 +79,11 @@ public class BindingPhoneActivity extends BaseActivity {
                     return;
                 }
                 HttpManager.getInstance()
-                        .setWXLoginCheckPhone(str, openid, new HttpEngine.OnResponseCallback<HttpResponse.getWxLoginCheckPhoneData>() {
+                        .setWXLoginCheckPhone(phone, openid, new HttpEngine.OnResponseCallback<HttpResponse.getWxLoginCheckPhoneData>() {
                             @Override
                             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getWxLoginCheckPhoneData response) {
                                 // The answer for a number no longer shown is dropped.
-                                if (!str.equals(etPhone.getContent())) {
+                                if (!phone.equals(etPhone.getContent())) {
                                     return;
                                 }
                                 if (code != 0) {
@@ -127,19 +127,19 @@ public class BindingPhoneActivity extends BaseActivity {
 
                 // The field is read again here, so the number is validated again before it is
                 // passed on.
-                String str = etPhone.getContent();
-                if (str.isEmpty()) {
+                String phone = etPhone.getContent();
+                if (phone.isEmpty()) {
                     ToastUtil.show(WordUtil.getString(R.string.login_phone_empty));
                     return;
                 }
 
-                if (!RegularUtils.isMobileNO(str)) {
+                if (!RegularUtils.isMobileNO(phone)) {
                     ToastUtil.show(WordUtil.getString(R.string.login_phone_no));
                     return;
                 }
                 Bundle bundle = new Bundle();
 
-                bundle.putString("phone", str);
+                bundle.putString("phone", phone);
                 bundle.putString("openid", openid);
                 if (wxLoginCheckPhoneBean.getReturn_status() == 1) {
                     IntentUtils.startActivity(this, WXBindCodeActivity.class, bundle);
