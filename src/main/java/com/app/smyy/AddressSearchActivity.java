@@ -254,13 +254,13 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-               animTranslate();
+               animScale();
                getGeocodeSearch(cameraPosition.target);
             }
         });
     }
 
-    public void animTranslate() {
+    public void animScale() {
         // Built once and reused; start() replays it on each camera stop. Both axes scale 1 to 0.5
         // to 1 over 300 ms.
         if (animatorSet == null) {
