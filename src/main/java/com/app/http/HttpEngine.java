@@ -250,8 +250,8 @@ public class HttpEngine {
                 try {
                     // Cancelling through map makes execute() throw IOException, which ends below
                     // with code 1, as a network failure does.
-                    Response execute = call.execute();
-                    final String body = execute.body().string();
+                    Response response = call.execute();
+                    final String body = response.body().string();
                     Log.d(TAG, "request url = " + request.url());
                     Log.d(TAG, "response body = " + body);
                     final Gson gson = new Gson();
@@ -389,11 +389,11 @@ public class HttpEngine {
         @Override public Response intercept(Chain chain) throws IOException {
             Request originalRequest = chain.request();
             // addHeader appends, so a request that already has a "token" header ends up with two.
-            Request requestWithUserAgent = originalRequest.newBuilder()
+            Request requestWithToken = originalRequest.newBuilder()
                     .addHeader("token",heard())
                     .build();
 
-            return chain.proceed(requestWithUserAgent);
+            return chain.proceed(requestWithToken);
         }
 
 
@@ -407,10 +407,9 @@ public class HttpEngine {
         String user = (String) SPUtils.get(MyApplaction.mContext, "user", "");
         if (user != null) {
             Gson gson = new Gson();
-            LoginBean objects = null;
-            objects = gson.fromJson(user, LoginBean.class);
-            if (objects !=null){
-                return objects.getToken();
+            LoginBean loginBean = gson.fromJson(user, LoginBean.class);
+            if (loginBean !=null){
+                return loginBean.getToken();
             }
         }
         return "";
