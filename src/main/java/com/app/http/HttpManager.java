@@ -93,12 +93,12 @@ public class HttpManager {
     }
 
     /**
-     * t is sent as the decimal "type" field, for example 1 becomes "1".
+     * type is sent as the decimal "type" field, for example 1 becomes "1".
      */
-    public void getCode(String phone, int t, HttpEngine.OnResponseCallback<HttpResponse.getCodeData> callback) {
+    public void getCode(String phone, int type, HttpEngine.OnResponseCallback<HttpResponse.getCodeData> callback) {
         FormBody body = new FormBody.Builder()
                 .add("mobile", phone)
-                .add("type", String.valueOf(t))
+                .add("type", String.valueOf(type))
                 .build();
         Request request = new Request.Builder().url(com.app.url.URL.GET_CODE)
                 .post(body).build();
@@ -490,10 +490,10 @@ public class HttpManager {
     }
 
     /**
-     * The getUid argument is a value, not a call, and it is sent as "fId".
+     * The friend's user id is sent as "fId".
      */
-    public void sendGif(String getUid, String pid, HttpEngine.OnResponseCallback<HttpResponse.Strings> callback) {
-        FormBody body = new FormBody.Builder().add("fId", getUid).add("pId", pid).build();
+    public void sendGif(String friendUid, String pid, HttpEngine.OnResponseCallback<HttpResponse.Strings> callback) {
+        FormBody body = new FormBody.Builder().add("fId", friendUid).add("pId", pid).build();
         Request request = new Request.Builder().url(URL.SEND_GIF).post(body).build();
         mHttpEngine.request(request, HttpResponse.Strings.class, callback);
     }
@@ -717,11 +717,11 @@ public class HttpManager {
         }
         // The file part is labelled image/jpg whatever the actual file type is; upMp3Load differs
         // only in using application/octet-stream and posts to the same URL.
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("image/jpg"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // String.valueOf(file) is the path as given, so the part's filename is the full path. For
         // example, "/sdcard/a.jpg" is sent as the filename "/sdcard/a.jpg", not "a.jpg".
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", String.valueOf(file), requestBody2)
+                .addFormDataPart("file", String.valueOf(file), fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url(URL.UPLOAD)
@@ -736,9 +736,9 @@ public class HttpManager {
         if (!file.exists()) {
             ToastUtil.show("文件损坏或路径错误");
         }
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", String.valueOf(file), requestBody2)
+                .addFormDataPart("file", String.valueOf(file), fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url(URL.UPLOAD)
