@@ -760,9 +760,9 @@ public class HttpManager {
      * FormBody.Builder.add, which does not take null.
      */
     public String getUId() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            LoginBean data = new Gson().fromJson(object, LoginBean.class);
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
             if (data != null) {
                 return data.getUserInfoBean().getuId();
             } else
@@ -778,9 +778,9 @@ public class HttpManager {
      * empty value.
      */
     public String getLng() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationLng", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String lng = (String) SPUtils.get(MyApplaction.mContext, "locationLng", "");
+        if (lng != null && !lng.isEmpty()) {
+            return lng;
         } else {
             return "";
         }
@@ -791,27 +791,27 @@ public class HttpManager {
      * as "MAId" in sendMessage and as "a_id" in createNew.
      */
     public String getAddressId() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationCityId", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String addressId = (String) SPUtils.get(MyApplaction.mContext, "locationCityId", "");
+        if (addressId != null && !addressId.isEmpty()) {
+            return addressId;
         } else {
             return "";
         }
     }
 
     public String getAddressName() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationCity", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String addressName = (String) SPUtils.get(MyApplaction.mContext, "locationCity", "");
+        if (addressName != null && !addressName.isEmpty()) {
+            return addressName;
         } else {
             return "";
         }
     }
 
     public String getLat() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationLat", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String lat = (String) SPUtils.get(MyApplaction.mContext, "locationLat", "");
+        if (lat != null && !lat.isEmpty()) {
+            return lat;
         } else {
             return "";
         }
@@ -822,9 +822,9 @@ public class HttpManager {
      * or parses to null.
      */
     public String getUserName() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            LoginBean data = new Gson().fromJson(object, LoginBean.class);
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
             if (data != null) {
                 return data.getUserInfoBean().getuNickname();
             } else
@@ -840,9 +840,9 @@ public class HttpManager {
      */
     public UserInfoBean getUserData() {
         UserInfoBean bean;
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            LoginBean data = new Gson().fromJson(object, LoginBean.class);
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
             bean = data.getUserInfoBean();
             return bean;
         } else {
@@ -856,9 +856,9 @@ public class HttpManager {
      */
     public LoginBean getLoginData() {
         LoginBean bean;
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            bean = new Gson().fromJson(object, LoginBean.class);
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            bean = new Gson().fromJson(userJson, LoginBean.class);
             return bean;
         } else {
             return null;
