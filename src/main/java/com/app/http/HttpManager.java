@@ -839,12 +839,10 @@ public class HttpManager {
      * case.
      */
     public UserInfoBean getUserData() {
-        UserInfoBean bean;
         String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
         if (userJson != null && !userJson.isEmpty()) {
             LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
-            bean = data.getUserInfoBean();
-            return bean;
+            return data.getUserInfoBean();
         } else {
             return null;
         }
@@ -855,11 +853,9 @@ public class HttpManager {
      * three-argument getLoginData, which performs the network login.
      */
     public LoginBean getLoginData() {
-        LoginBean bean;
         String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
         if (userJson != null && !userJson.isEmpty()) {
-            bean = new Gson().fromJson(userJson, LoginBean.class);
-            return bean;
+            return new Gson().fromJson(userJson, LoginBean.class);
         } else {
             return null;
         }
