@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
                 public void run() {
                     LoadingDialog.showLoading(MainActivity.this);
                     LocationUtil.getInstance().startLocation();
-                    LocationUtil.getInstance().setOnItemImageListener(new LocationCallback() {
+                    LocationUtil.getInstance().setLocationCallback(new LocationCallback() {
                         @Override
                         public void onSuccess(LocationBean locationBean) {
                             LoadingDialog.disDialog();

@@ -116,7 +116,7 @@ public class StartActivity extends BaseActivity {
                     // The auto-start fires 3000 ms after permission handling, whether or not a
                     // location has been reported.
                     mHandler.postDelayed(mStartRunnable, 3000);
-                    LocationUtil.getInstance().setOnItemImageListener(new LocationCallback() {
+                    LocationUtil.getInstance().setLocationCallback(new LocationCallback() {
                         @Override
                         public void onSuccess(LocationBean locationBean) {
                             isLocation = true;

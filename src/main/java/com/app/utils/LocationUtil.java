@@ -33,7 +33,7 @@ public class LocationUtil {
             // fix stores nothing either and is reported through onFailure.
             if (location != null) {
                 if (location.getErrorCode() != 0) {
-                    LocationUtil.this.location.onFailure(location.getErrorInfo());
+                    locationCallback.onFailure(location.getErrorInfo());
                     return;
                 }
                 Log.e(TAG, "获取经纬度成功" + "------>经度：" + location.getLongitude() + "，纬度：" + location.getLatitude() + "，city：" + location.getCity());
@@ -57,9 +57,9 @@ public class LocationUtil {
                         SPUtils.put(MyApplaction.mContext, "locationCityId", String.valueOf(item.getId()));
                     }
                 });
-                // A callback must be registered with setOnItemImageListener before the first fix
+                // A callback must be registered with setLocationCallback before the first fix
                 // arrives.
-                LocationUtil.this.location.onSuccess(
+                locationCallback.onSuccess(
                         new LocationBean(location.getCity(),
                                 String.valueOf(location.getLongitude()),
                                 String.valueOf(location.getLatitude()))
@@ -68,7 +68,7 @@ public class LocationUtil {
         }
     };
     private static LocationUtil sInstance;
-    private LocationCallback location;
+    private LocationCallback locationCallback;
     private LocationUtil() {
         ServiceSettings.updatePrivacyShow(MyApplaction.mContext, true, true);
         ServiceSettings.updatePrivacyAgree(MyApplaction.mContext, true);
@@ -115,7 +115,7 @@ public class LocationUtil {
     }
 
 
-    public void setOnItemImageListener(LocationCallback location) {
-        this.location = location;
+    public void setLocationCallback(LocationCallback locationCallback) {
+        this.locationCallback = locationCallback;
     }
 }
