@@ -49,10 +49,10 @@ public class PopDownWindowUtil extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         super.showAsDropDown(anchor, xoff, yoff);
         // The mask is created and added to viewGroup only on the first show. Later shows only make
-        // it visible again. -1 is MATCH_PARENT in both directions.
+        // it visible again.
         if (maskView == null) {
             maskView = new View(context);
-            maskView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            maskView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             maskView.setBackgroundColor(maskColor);
             viewGroup.addView(maskView);
         } else {
