@@ -161,7 +161,7 @@ public class SingleOptionsPicker {
     public interface OnPickerOptionsClickListener {
         void onOptionsSelectTime(String date);
 
-        void onOptionsSelectSex(String i);
+        void onOptionsSelectSex(String sex);
     }
 
     public static String getTime(Date date) {
