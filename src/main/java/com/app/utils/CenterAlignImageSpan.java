@@ -26,14 +26,14 @@ public class CenterAlignImageSpan extends ImageSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x,
                      int top, int y, int bottom, @NonNull Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Center the drawable vertically on the text line around the baseline
         int deltaY = y + fm.descent + fm.ascent + y;
-        deltaY = deltaY / 2 - b.getBounds().bottom / 2;
+        deltaY = deltaY / 2 - drawable.getBounds().bottom / 2;
         canvas.save();
         canvas.translate(x + mMarginLeft, deltaY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 
