@@ -93,12 +93,12 @@ public class HttpManager {
     }
 
     /**
-     * t is sent as the decimal "type" field, for example 1 becomes "1".
+     * type is sent as the decimal "type" field, for example 1 becomes "1".
      */
-    public void getCode(String phone, int t, HttpEngine.OnResponseCallback<HttpResponse.getCodeData> callback) {
+    public void getCode(String phone, int type, HttpEngine.OnResponseCallback<HttpResponse.getCodeData> callback) {
         FormBody body = new FormBody.Builder()
                 .add("mobile", phone)
-                .add("type", String.valueOf(t))
+                .add("type", String.valueOf(type))
                 .build();
         Request request = new Request.Builder().url(com.app.url.URL.GET_CODE)
                 .post(body).build();
@@ -490,10 +490,10 @@ public class HttpManager {
     }
 
     /**
-     * The getUid argument is a value, not a call, and it is sent as "fId".
+     * The friend's user id is sent as "fId".
      */
-    public void sendGif(String getUid, String pid, HttpEngine.OnResponseCallback<HttpResponse.Strings> callback) {
-        FormBody body = new FormBody.Builder().add("fId", getUid).add("pId", pid).build();
+    public void sendGif(String friendUid, String pid, HttpEngine.OnResponseCallback<HttpResponse.Strings> callback) {
+        FormBody body = new FormBody.Builder().add("fId", friendUid).add("pId", pid).build();
         Request request = new Request.Builder().url(URL.SEND_GIF).post(body).build();
         mHttpEngine.request(request, HttpResponse.Strings.class, callback);
     }
@@ -717,11 +717,11 @@ public class HttpManager {
         }
         // The file part is labelled image/jpg whatever the actual file type is; upMp3Load differs
         // only in using application/octet-stream and posts to the same URL.
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("image/jpg"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // String.valueOf(file) is the path as given, so the part's filename is the full path. For
         // example, "/sdcard/a.jpg" is sent as the filename "/sdcard/a.jpg", not "a.jpg".
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", String.valueOf(file), requestBody2)
+                .addFormDataPart("file", String.valueOf(file), fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url(URL.UPLOAD)
@@ -736,9 +736,9 @@ public class HttpManager {
         if (!file.exists()) {
             ToastUtil.show("文件损坏或路径错误");
         }
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", String.valueOf(file), requestBody2)
+                .addFormDataPart("file", String.valueOf(file), fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url(URL.UPLOAD)
@@ -760,9 +760,9 @@ public class HttpManager {
      * FormBody.Builder.add, which does not take null.
      */
     public String getUId() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            LoginBean data = new Gson().fromJson(object, LoginBean.class);
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
             if (data != null) {
                 return data.getUserInfoBean().getuId();
             } else
@@ -778,9 +778,9 @@ public class HttpManager {
      * empty value.
      */
     public String getLng() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationLng", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String lng = (String) SPUtils.get(MyApplaction.mContext, "locationLng", "");
+        if (lng != null && !lng.isEmpty()) {
+            return lng;
         } else {
             return "";
         }
@@ -791,27 +791,27 @@ public class HttpManager {
      * as "MAId" in sendMessage and as "a_id" in createNew.
      */
     public String getAddressId() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationCityId", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String addressId = (String) SPUtils.get(MyApplaction.mContext, "locationCityId", "");
+        if (addressId != null && !addressId.isEmpty()) {
+            return addressId;
         } else {
             return "";
         }
     }
 
     public String getAddressName() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationCity", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String addressName = (String) SPUtils.get(MyApplaction.mContext, "locationCity", "");
+        if (addressName != null && !addressName.isEmpty()) {
+            return addressName;
         } else {
             return "";
         }
     }
 
     public String getLat() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "locationLat", "");
-        if (object != null && !object.isEmpty()) {
-            return object;
+        String lat = (String) SPUtils.get(MyApplaction.mContext, "locationLat", "");
+        if (lat != null && !lat.isEmpty()) {
+            return lat;
         } else {
             return "";
         }
@@ -822,9 +822,9 @@ public class HttpManager {
      * or parses to null.
      */
     public String getUserName() {
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            LoginBean data = new Gson().fromJson(object, LoginBean.class);
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
             if (data != null) {
                 return data.getUserInfoBean().getuNickname();
             } else
@@ -839,12 +839,10 @@ public class HttpManager {
      * case.
      */
     public UserInfoBean getUserData() {
-        UserInfoBean bean;
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            LoginBean data = new Gson().fromJson(object, LoginBean.class);
-            bean = data.getUserInfoBean();
-            return bean;
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            LoginBean data = new Gson().fromJson(userJson, LoginBean.class);
+            return data.getUserInfoBean();
         } else {
             return null;
         }
@@ -855,11 +853,9 @@ public class HttpManager {
      * three-argument getLoginData, which performs the network login.
      */
     public LoginBean getLoginData() {
-        LoginBean bean;
-        String object = (String) SPUtils.get(MyApplaction.mContext, "user", "");
-        if (object != null && !object.isEmpty()) {
-            bean = new Gson().fromJson(object, LoginBean.class);
-            return bean;
+        String userJson = (String) SPUtils.get(MyApplaction.mContext, "user", "");
+        if (userJson != null && !userJson.isEmpty()) {
+            return new Gson().fromJson(userJson, LoginBean.class);
         } else {
             return null;
         }
