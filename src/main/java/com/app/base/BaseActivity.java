@@ -112,11 +112,11 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
         // Only the tapped view is registered, at index; index should fall within imgUrl. view must
         // be an ImageView.
         imgs.put(index, imageView);
-        List<Uri> imgs2 = new ArrayList<>();
+        List<Uri> imgUris = new ArrayList<>();
         for (int i = 0; i < imgUrl.size(); i++) {
-            imgs2.add(Uri.parse(imgUrl.get(i)));
+            imgUris.add(Uri.parse(imgUrl.get(i)));
         }
-        imageWatcherHelper.show(imageView, imgs, imgs2);
+        imageWatcherHelper.show(imageView, imgs, imgUris);
     }
 
     public View loadEmptyView() {

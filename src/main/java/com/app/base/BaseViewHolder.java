@@ -162,13 +162,13 @@ public abstract class BaseViewHolder extends AbsViewHolder {
 
         SparseArray<ImageView> imgs = new SparseArray<>();
         imgs.put(index, imageView);
-        List<Uri> imgs2 = new ArrayList<>();
+        List<Uri> imgUris = new ArrayList<>();
         for (int i = 0; i < imgUrl.size(); i++) {
-            imgs2.add(Uri.parse(imgUrl.get(i)));
+            imgUris.add(Uri.parse(imgUrl.get(i)));
         }
         // When no helper has been set, nothing is shown.
         if (null != imageWatcherHelper) {
-            imageWatcherHelper.show(imageView, imgs, imgs2);
+            imageWatcherHelper.show(imageView, imgs, imgUris);
         }
     }
 }
