@@ -164,8 +164,8 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
         String userjson = ((String) com.app.utils.SPUtils.get(this, "user", ""));
         Gson gson = new Gson();
         // Gson returns null for the empty default, so no saved "user" counts as logged out.
-        LoginBean finalUserCenterBean = gson.fromJson(userjson, LoginBean.class);
-        if (finalUserCenterBean == null) {
+        LoginBean loginBean = gson.fromJson(userjson, LoginBean.class);
+        if (loginBean == null) {
             // The subclass hook runs before the login dialog is shown.
             isLoginLoad();
             loadLOginDialog();

@@ -141,8 +141,8 @@ public abstract class BaseViewHolder extends AbsViewHolder {
     protected boolean checkLogin() {
         String userjson = ((String) SPUtils.get(mContext, "user", ""));
         Gson gson = new Gson();
-        LoginBean finalUserCenterBean = gson.fromJson(userjson, LoginBean.class);
-        if (finalUserCenterBean == null) {
+        LoginBean loginBean = gson.fromJson(userjson, LoginBean.class);
+        if (loginBean == null) {
             return false;
         } else {
             return true;
