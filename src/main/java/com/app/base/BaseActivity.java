@@ -146,7 +146,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     /**
      * 设置或清除状态栏半透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -195,7 +195,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     }
 
     protected void setTop(LinearLayout toolbarlayou) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = 0;
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -213,7 +213,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     protected void setToolBar(String title) {
         // m_toolbar_layout and m_back must exist in the layout; m_title may be absent.
         LinearLayout toolbarlayou = findViewById(R.id.m_toolbar_layout);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = 0;
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
