@@ -161,7 +161,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     }
 
     protected boolean checkLogin() {
-        String userjson = ((String) com.app.utils.SPUtils.get(this, "user", ""));
+        String userjson = ((String) SPUtils.get(this, "user", ""));
         Gson gson = new Gson();
         // Gson returns null for the empty default, so no saved "user" counts as logged out.
         LoginBean loginBean = gson.fromJson(userjson, LoginBean.class);
