@@ -105,7 +105,7 @@ public class AuthenticationFinishViewHolder extends BaseViewHolder {
                 tvName.setText(realNameBean.getRn_name());
                 // The ID number is masked before display. A value of 17 characters or fewer shows
                 // as an empty string.
-                tvCardCode.setText(changPhoneNumber(realNameBean.getRn_idcard()));
+                tvCardCode.setText(maskIdCardNumber(realNameBean.getRn_idcard()));
             }
         });
     }
@@ -132,7 +132,7 @@ public class AuthenticationFinishViewHolder extends BaseViewHolder {
 
                 tvName.setText(companyRealBean.getRcn_peoplename());
                 tvCode.setText(companyRealBean.getRcn_code());
-                tvCardCode.setText(changPhoneNumber(companyRealBean.getRcn_idcard()));
+                tvCardCode.setText(maskIdCardNumber(companyRealBean.getRcn_idcard()));
                 tvCompanyName.setText(companyRealBean.getRcn_name());
             }
         });
@@ -141,19 +141,19 @@ public class AuthenticationFinishViewHolder extends BaseViewHolder {
     /**
      * 传递过来的身份证号需要脱敏处理
      */
-    public String changPhoneNumber(String phoneNumber) {
+    public String maskIdCardNumber(String idCardNumber) {
         StringBuffer sb = new StringBuffer();
         // Only inputs of 18 or more characters are masked. "ABCDEF0123456789XY" becomes
         // "ABCDEF**********XY". Characters after the 18th are dropped.
-        if (phoneNumber.length() > 17) {
-            sb.append(phoneNumber.substring(0, 6));
-            String str1 = phoneNumber.substring(6, 16);
-            // str1 is replaced as a whole, so the middle is always exactly ten asterisks, whatever
+        if (idCardNumber.length() > 17) {
+            sb.append(idCardNumber.substring(0, 6));
+            String middle = idCardNumber.substring(6, 16);
+            // middle is replaced as a whole, so the middle is always exactly ten asterisks, whatever
             // the digits were.
-            String str2 = str1.replace(str1, "**********");
+            String str2 = middle.replace(middle, "**********");
             sb.append(str2);
 
-            sb.append(phoneNumber.substring(16, 18));
+            sb.append(idCardNumber.substring(16, 18));
             return sb.toString();
         }
 
