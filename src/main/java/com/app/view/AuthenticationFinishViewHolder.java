@@ -148,10 +148,9 @@ public class AuthenticationFinishViewHolder extends BaseViewHolder {
         if (idCardNumber.length() > 17) {
             sb.append(idCardNumber.substring(0, 6));
             String middle = idCardNumber.substring(6, 16);
-            // middle is replaced as a whole, so the middle is always exactly ten asterisks, whatever
+            // middle is replaced as a whole, so it always becomes exactly ten asterisks, whatever
             // the digits were.
-            String str2 = middle.replace(middle, "**********");
-            sb.append(str2);
+            sb.append(middle.replace(middle, "**********"));
 
             sb.append(idCardNumber.substring(16, 18));
             return sb.toString();
