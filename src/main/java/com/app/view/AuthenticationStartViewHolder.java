@@ -21,7 +21,7 @@ public class AuthenticationStartViewHolder extends BaseViewHolder {
     /**
      * Null until either option is tapped. Null and false both mean personal.
      */
-    private Boolean isStatus;//人和企业的切换
+    private Boolean isEnterprise;//人和企业的切换
 
 
     public AuthenticationStartViewHolder(Context mContext, ViewGroup viewGroup) {
@@ -46,7 +46,7 @@ public class AuthenticationStartViewHolder extends BaseViewHolder {
 
                 // Boolean.TRUE.equals avoids unboxing a null flag, so starting without a choice
                 // opens the personal screen.
-                if (!Boolean.TRUE.equals(isStatus)) {
+                if (!Boolean.TRUE.equals(isEnterprise)) {
                     IntentUtils.startActivity(mContext, AuthenticationEditTextActivity.class);
                 } else {
                     IntentUtils.startActivity(mContext, EnterpriseEditTextActivity.class);
@@ -59,7 +59,7 @@ public class AuthenticationStartViewHolder extends BaseViewHolder {
         mBtnPersonal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isStatus = false;
+                isEnterprise = false;
                 mIvPersonal.setImageResource(R.mipmap.icon_tab_check);
                 mIvEnterprise.setImageResource(R.mipmap.icon_tab_uncheck);
             }
@@ -68,7 +68,7 @@ public class AuthenticationStartViewHolder extends BaseViewHolder {
         mBtnEnterprise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isStatus = true;
+                isEnterprise = true;
                 mIvPersonal.setImageResource(R.mipmap.icon_tab_uncheck);
                 mIvEnterprise.setImageResource(R.mipmap.icon_tab_check);
 
