@@ -72,11 +72,11 @@ public class HomeChatMessageListViewHolder extends BaseViewHolder {
         conversationList.setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                // Null items are ignored. The chat is opened with its type (1 or group) and the
+                // Null items are ignored. The chat is opened with its type (one-to-one or group) and the
                 // "ChatInfo" bundle key, as HomeFirentViewHolder does for friends.
                 if (messageInfo != null) {
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : 1);
+                    chatInfo.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
                     chatInfo.setId(messageInfo.getId());
                     chatInfo.setChatName(messageInfo.getTitle());
 

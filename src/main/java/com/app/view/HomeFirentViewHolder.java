@@ -22,6 +22,7 @@ import com.app.smyy.R;
 import com.app.utils.IntentUtils;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class HomeFirentViewHolder extends BaseViewHolder {
                 switch (view.getId()) {
                     case R.id.chat_line:
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                         chatInfo.setId(item.getU_id());
                         chatInfo.setChatName(item.getU_nickname());
 

@@ -121,7 +121,7 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
                 // getMessageList and updateConversation.
                 ConversationInfo item = (ConversationInfo) adapter.getItem(position);
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo.setId(item.getId());
                 chatInfo.setChatName(item.getTitle());
                 Bundle bundle = new Bundle();
