@@ -172,7 +172,7 @@ public class HomeChatMessageListViewHolder extends BaseViewHolder {
             return;
         }
         View itemPop = LayoutInflater.from(mContext).inflate(R.layout.pop_menu_layout, null);
-        mConversationPopList = (ListView) itemPop.findViewById(R.id.pop_menu_list);
+        mConversationPopList = itemPop.findViewById(R.id.pop_menu_list);
         mConversationPopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {

@@ -63,7 +63,7 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
     @Override
     public void init() {
         // 会话界面
-        ConversationLayout conversationLayout = (ConversationLayout) findViewById(R.id.conversation_layout);
+        ConversationLayout conversationLayout = findViewById(R.id.conversation_layout);
         // 初始化聊天面板
         conversationLayout.initDefault();
         ConversationListLayout conversationList = conversationLayout.getConversationList();
@@ -109,8 +109,8 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
                 ConversationManagerKit.getInstance().updateTotalUnreadMessageCount(totalUnreadCount);
             }
         });
-        mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.m_SmartRefresh);
-        mList = (RecyclerView) findViewById(R.id.m_list);
+        mSmartRefresh = findViewById(R.id.m_SmartRefresh);
+        mList = findViewById(R.id.m_list);
         mList.setLayoutManager(new LinearLayoutManager(mContext));
         messageChatAdapter = new MessageChatAdapter();
         mList.setAdapter(messageChatAdapter);

@@ -62,8 +62,8 @@ public class MailListViewHolder extends BaseViewHolder implements AddressKeyAdap
 
     @Override
     public void init() {
-        words = (WordsNavigation) findViewById(R.id.words);
-        list = (RecyclerView) findViewById(R.id.list);
+        words = findViewById(R.id.words);
+        list = findViewById(R.id.list);
         // Each list row is one header word, so a word's index in keyData is its row.
         words.setOnWordsChangeListener(new WordsNavigation.OnWordsChangeListener() {
             @Override

@@ -53,8 +53,8 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
 
     @Override
     public void init() {
-        RecyclerView mList = (RecyclerView) findViewById(R.id.m_list);
-        mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.m_SmartRefresh);
+        RecyclerView mList = findViewById(R.id.m_list);
+        mSmartRefresh = findViewById(R.id.m_SmartRefresh);
         mList.setLayoutManager(new LinearLayoutManager(mContext));
         followAdapter = new FollowAdapter();
         mList.setAdapter(followAdapter);

@@ -69,12 +69,12 @@ public class MainMeViewHolder extends BaseViewHolder {
 
     @Override
     public void init() {
-        mRoot = ((LinearLayout) findViewById(R.id.m_root));
-        mTitleLine = ((LinearLayout) findViewById(R.id.m_title_line));
+        mRoot = findViewById(R.id.m_root);
+        mTitleLine = findViewById(R.id.m_title_line);
         setTop(mRoot);
         setTop(mTitleLine);
-        mTitkeView = (TextView) findViewById(R.id. titleView);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        mTitkeView = findViewById(R.id. titleView);
+        appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -93,12 +93,12 @@ public class MainMeViewHolder extends BaseViewHolder {
             }
         });
 
-        tvFriendsNum = (TextView) findViewById(R.id.tv_friendsNum);
-        tvMyFollowNum = (TextView) findViewById(R.id.tv_myFollowNum);
-        tvFollowMyNum = (TextView) findViewById(R.id.tv_followMyNum);
-        tvUpNum = (TextView) findViewById(R.id.tv_upNum);
+        tvFriendsNum = findViewById(R.id.tv_friendsNum);
+        tvMyFollowNum = findViewById(R.id.tv_myFollowNum);
+        tvFollowMyNum = findViewById(R.id.tv_followMyNum);
+        tvUpNum = findViewById(R.id.tv_upNum);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.m_list);
+        RecyclerView recyclerView = findViewById(R.id.m_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         List<MeClassBean> list=new ArrayList<>();
         list.add(new MeClassBean(R.mipmap.icon_me_order,"订单管理"));
@@ -164,9 +164,9 @@ public class MainMeViewHolder extends BaseViewHolder {
 
 
 
-        mUserHeard = (CircleImageView) findViewById(R.id.m_user_heard);
-        tvUserName = (TextView) findViewById(R.id.tv_usr_name);
-        tvUserSign = (TextView) findViewById(R.id.tv_usr_sign);
+        mUserHeard = findViewById(R.id.m_user_heard);
+        tvUserName = findViewById(R.id.tv_usr_name);
+        tvUserSign = findViewById(R.id.tv_usr_sign);
 
         //vip入口
         findViewById(R.id.line_me_vip).setOnClickListener(new View.OnClickListener() {

@@ -54,9 +54,9 @@ public class MainMessageViewHolder extends BaseViewHolder {
 
     @Override
     public void init() {
-        mRoot = ((LinearLayout) findViewById(R.id.m_root));
-        viewPager = (MyViewPager) findViewById(R.id.viewPager);
-        indicator = (MagicIndicator) findViewById(R.id.indicator);
+        mRoot = findViewById(R.id.m_root);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
         setTop(mRoot);
 
         mViewList = new ArrayList<>();

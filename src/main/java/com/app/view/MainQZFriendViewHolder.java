@@ -64,8 +64,8 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
         // comes from loadData().
         page = 1;
         type = "friend";
-        RecyclerView mList = (RecyclerView) findViewById(R.id.m_list);
-        mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.m_SmartRefresh);
+        RecyclerView mList = findViewById(R.id.m_list);
+        mSmartRefresh = findViewById(R.id.m_SmartRefresh);
         DividerItemDecoration decor = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         decor.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider));
         mList.addItemDecoration(decor);

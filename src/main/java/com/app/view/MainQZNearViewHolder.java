@@ -60,8 +60,8 @@ public class MainQZNearViewHolder extends BaseViewHolder implements QzAdapter.Im
 
     @Override
     public void init() {
-        RecyclerView mList = (RecyclerView) findViewById(R.id.m_list);
-        mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.m_SmartRefresh);
+        RecyclerView mList = findViewById(R.id.m_list);
+        mSmartRefresh = findViewById(R.id.m_SmartRefresh);
         DividerItemDecoration decor = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         decor.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider));
         mList.addItemDecoration(decor);
