@@ -46,7 +46,7 @@ import java.util.List;
  * server. The auth button stays inert until that server reply arrives.
  */
 public class MainMeViewHolder extends BaseViewHolder {
-    private de.hdodenhof.circleimageview.CircleImageView mUserHeard;
+    private CircleImageView mUserHeard;
     private LinearLayout mRoot;
     AppBarLayout appBarLayout;
     private LinearLayout mTitleLine;
