@@ -80,8 +80,8 @@ public class MainMeViewHolder extends BaseViewHolder {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is zero when fully expanded and negative while collapsing, so
                 // negate it to get the scrolled distance.
-                float rVerticalOffset = (float) (verticalOffset * -1);
-                float rTotalScrollRange = (float) appBarLayout.getTotalScrollRange();
+                float rVerticalOffset = verticalOffset * -1;
+                float rTotalScrollRange = appBarLayout.getTotalScrollRange();
                 // Alpha doubles the scrolled fraction, so the title bar is fully opaque at half
                 // the range. For example, offset -50 with range 200 gives 50/200*2 = 0.5, and
                 // offset -150 gives 1.5, which is clamped to 1.
