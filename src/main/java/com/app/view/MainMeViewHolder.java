@@ -85,10 +85,10 @@ public class MainMeViewHolder extends BaseViewHolder {
                 // Alpha doubles the scrolled fraction, so the title bar is fully opaque at half
                 // the range. For example, offset -50 with range 200 gives 50/200*2 = 0.5, and
                 // offset -150 gives 1.5, which is clamped to 1.
-                float alPh = (rVerticalOffset / rTotalScrollRange) * 2;
-                if (alPh >= 1.0f) alPh = 1.0f;
+                float alpha = (rVerticalOffset / rTotalScrollRange) * 2;
+                if (alpha >= 1.0f) alpha = 1.0f;
                 if (mTitleLine != null) {
-                    mTitleLine.setAlpha(alPh);
+                    mTitleLine.setAlpha(alpha);
                 }
             }
         });
