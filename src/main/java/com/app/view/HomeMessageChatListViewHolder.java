@@ -165,8 +165,7 @@ public class HomeMessageChatListViewHolder extends BaseViewHolder {
         ConversationManagerKit.getInstance().loadConversation(page, new ILoadConversationCallback() {
             @Override
             public void onSuccess(ConversationProvider dataSource, boolean isEnd, long nextSeq) {
-                List<ConversationInfo> datas = dataSource.getDataSource();
-                messageChatAdapter.setNewData(datas);
+                messageChatAdapter.setNewData(dataSource.getDataSource());
                 mSmartRefresh.finishRefresh();
                 if (isEnd) {
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
