@@ -46,7 +46,7 @@ public class MainMessageViewHolder extends BaseViewHolder {
     private BaseViewHolder[] mViewHolders;
     protected List<FrameLayout> mViewList;
     private HomeFirentViewHolder homeFirentViewHolder;
-    private HomeChatMessageListViewHolder homeMessageChatListViewHolder;
+    private HomeChatMessageListViewHolder homeChatMessageListViewHolder;
 
     public MainMessageViewHolder(Context context, ViewGroup parent) {
         super(context, parent);
@@ -181,8 +181,8 @@ public class MainMessageViewHolder extends BaseViewHolder {
                     baseViewHolder=homeFirentViewHolder;
                     break;
                 case 1:
-                    homeMessageChatListViewHolder = new HomeChatMessageListViewHolder(mContext, frameLayout);
-                    baseViewHolder=homeMessageChatListViewHolder;
+                    homeChatMessageListViewHolder = new HomeChatMessageListViewHolder(mContext, frameLayout);
+                    baseViewHolder=homeChatMessageListViewHolder;
                     break;
             }
             if (baseViewHolder == null) {
