@@ -61,11 +61,10 @@ public class MainMessageViewHolder extends BaseViewHolder {
 
         mViewList = new ArrayList<>();
         int pageCount = getPageCount();
-        // Each page gets a full-size container (-1 is MATCH_PARENT) that its view holder fills
-        // later.
+        // Each page gets a full-size container that its view holder fills later.
         for (int i = 0; i < pageCount; i++) {
             FrameLayout frameLayout = new FrameLayout(mContext);
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mViewList.add(frameLayout);
         }
         mViewHolders = new BaseViewHolder[pageCount];
