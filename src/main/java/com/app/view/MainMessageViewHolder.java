@@ -73,8 +73,7 @@ public class MainMessageViewHolder extends BaseViewHolder {
             // view is never torn down by the pager.
             viewPager.setOffscreenPageLimit(pageCount - 1);
         }
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(mViewList);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new ViewPagerAdapter(mViewList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
