@@ -315,7 +315,7 @@ public class MainHomeViewHolder extends BaseViewHolder {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // Insets the underline 26dp from each side of the title.
                 indicator.setXOffset(DpUtil.dp2px(26));
                 indicator.setRoundRadius(DpUtil.dp2px(2));
