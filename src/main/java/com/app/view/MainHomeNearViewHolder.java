@@ -54,7 +54,7 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
 
     private String time;
     String upTime="";
-    int i;
+    int pollCount;
 
     private DownloadUtil mDownloadUtil;
 
@@ -247,7 +247,7 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                                     homeNearAdapter.setNewData(list);
                                     scrollToBottom();
                                     // Polling starts only after a full refresh, never after
-                                    // loading older pages. The poll counter i is reset to 0.
+                                    // loading older pages. The poll counter is reset to 0.
                                     display();
                                 } else {
                                     // Older items go in at index 0, so the items already shown
@@ -268,7 +268,7 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
     }
     //定时请求数据
     private void display() {
-        i=0;
+        pollCount=0;
         startTime();
 
     }
@@ -298,7 +298,7 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
             return;
         }
 
-        Log.e("TIME",time+"-------------"+i);
+        Log.e("TIME",time+"-------------"+pollCount);
         upTime=time;
         HttpManager
                 .getInstance()
@@ -316,7 +316,7 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                             ToastUtil.show(em);
                             return;
                         }
-                        i++;
+                        pollCount++;
                         // Moving the cursor forward lets the next timer tick fetch only messages
                         // after this batch.
                         MainHomeNearViewHolder.this.time = ed.ts;
