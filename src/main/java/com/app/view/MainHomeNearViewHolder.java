@@ -223,19 +223,19 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                     private HomeMessageTypeBean homeMessageTypeBean;
 
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.HomeMessageData ed) {
-                        if (ec != 0) {
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.HomeMessageData data) {
+                        if (code != 0) {
                             // A failed pull for older messages asks for the same page next time.
                             if (!"NETWORK_REFRESH".equals(type)) {
                                 page--;
                             }
-                            ToastUtil.show(em);
+                            ToastUtil.show(msg);
                         }
-                        if (ed != null) {
+                        if (data != null) {
                             // The server's ts becomes the cursor that the timer sends to fetch
                             // newer messages.
-                            time = ed.ts;
-                            HomeMessageBean meList = ed.getData();
+                            time = data.ts;
+                            HomeMessageBean meList = data.getData();
                             if (meList != null) {
                                 List<HomeMessageBean.DataBean> list = meList.getData();
 
@@ -304,8 +304,8 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                 .getInstance()
                 .getTimeMessageList(time, new HttpEngine.OnResponseCallback<HttpResponse.HomeMessageData>() {
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.HomeMessageData ed) {
-                        if (ec != 0) {
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.HomeMessageData data) {
+                        if (code != 0) {
                             // A failed poll clears the in-flight cursor and adds nothing. Its
                             // cursor goes back, unless a newer one came meanwhile, so the next
                             // tick sends it again.
@@ -313,15 +313,15 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
                             if (MainHomeNearViewHolder.this.time.isEmpty()) {
                                 MainHomeNearViewHolder.this.time = time;
                             }
-                            ToastUtil.show(em);
+                            ToastUtil.show(msg);
                             return;
                         }
                         pollCount++;
                         // Moving the cursor forward lets the next timer tick fetch only messages
                         // after this batch.
-                        MainHomeNearViewHolder.this.time = ed.ts;
+                        MainHomeNearViewHolder.this.time = data.ts;
 
-                        HomeMessageBean meList = ed.getData();
+                        HomeMessageBean meList = data.getData();
                         if (meList != null) {
 
                             List<HomeMessageBean.DataBean> list = meList.getData();

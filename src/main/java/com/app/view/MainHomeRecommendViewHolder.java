@@ -169,8 +169,8 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                 .getInstance()
                 .getRecommendData(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.getQzData ed) {
-                        if (ec != 0) {
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getQzData data) {
+                        if (code != 0) {
                             // A failed load-more asks for the same page next time.
                             if ("NETWORK_REFRESH".equals(type)) {
                                 mSmartRefresh.finishRefresh();
@@ -178,10 +178,10 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                                 page--;
                                 mSmartRefresh.finishLoadMore();
                             }
-                            ToastUtil.show(em);
+                            ToastUtil.show(msg);
                             return;
                         }
-                        QzBean qzBean=ed.getData();
+                        QzBean qzBean=data.getData();
                         List<QZDetailBean> list = qzBean.getData();
                         if ("NETWORK_REFRESH".equals(type)){
                             mSmartRefresh.finishRefresh();
@@ -208,9 +208,9 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                 .getInstance()
                 .setUnFollow(qzDetailBean.getN_u_id(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.Strings ed) {
-                        if (ec != 0) {
-                            ToastUtil.show(em);
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
+                        if (code != 0) {
+                            ToastUtil.show(msg);
                             return;
                         }
                         // Follow state belongs to the author, so every row by that author is
@@ -230,9 +230,9 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                 .getInstance()
                 .setFollow(qzDetailBean.getN_u_id(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.Strings ed) {
-                        if (ec != 0) {
-                            ToastUtil.show(em);
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
+                        if (code != 0) {
+                            ToastUtil.show(msg);
                             return;
                         }
                         for (int i=0;i<recommendAdapter.getData().size();i++){
@@ -250,9 +250,9 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                 .getInstance()
                 .setLive(qzDetailBean.getN_id(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.Strings ed) {
-                        if (ec != 0) {
-                            ToastUtil.show(em);
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
+                        if (code != 0) {
+                            ToastUtil.show(msg);
                             return;
                         }
                         // The like count is changed locally instead of being fetched again. 5
@@ -272,9 +272,9 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                 .getInstance()
                 .setUnLive(qzDetailBean.getN_id(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                     @Override
-                    public void onResponse(int ec, @Nullable String em, @Nullable HttpResponse.Strings ed) {
-                        if (ec != 0) {
-                            ToastUtil.show(em);
+                    public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
+                        if (code != 0) {
+                            ToastUtil.show(msg);
                             return;
                         }
                         qzDetailBean.setUp_count(0);
