@@ -148,10 +148,10 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
                         // Matches rows by post id. It copies the liker names, like count and
                         // comments from the detail screen, then redraws only that row.
                         if (qzAdapter.getData().get(index).getN_id() == qzDetailBean.getN_id()) {
-                            QZDetailBean qzDetailBean1 = qzAdapter.getData().get(index);
-                            qzDetailBean1.setComments_nickname(qzDetailBean.getComments_nickname());
-                            qzDetailBean1.setUp_count(qzDetailBean.getUp_count());
-                            qzDetailBean1.setComments(qzDetailBean.getComments());
+                            QZDetailBean item = qzAdapter.getData().get(index);
+                            item.setComments_nickname(qzDetailBean.getComments_nickname());
+                            item.setUp_count(qzDetailBean.getUp_count());
+                            item.setComments(qzDetailBean.getComments());
                             qzAdapter.notifyItemChanged(index);
                         }
                     }
