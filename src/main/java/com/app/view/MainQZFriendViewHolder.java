@@ -110,9 +110,9 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
         });
         qzAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                checkPostion = i;
-                QZDetailBean item = (QZDetailBean) adapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                checkPostion = position;
+                QZDetailBean item = (QZDetailBean) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.getN_id());
                 IntentUtils.startActivity(mContext, QZDetailActivity.class, bundle);

@@ -107,9 +107,9 @@ public class MainQZNearViewHolder extends BaseViewHolder implements QzAdapter.Im
         });
         qzAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                checkPostion = i;
-                QZDetailBean item = (QZDetailBean) adapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                checkPostion = position;
+                QZDetailBean item = (QZDetailBean) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.getN_id());
                 IntentUtils.startActivity(mContext, QZDetailActivity.class, bundle);

@@ -295,8 +295,8 @@ public class MainQZViewHolder extends BaseViewHolder{
             }
 
             @Override
-            public void onPageSelected(int i) {
-                loadPageData(i);
+            public void onPageSelected(int position) {
+                loadPageData(position);
             }
 
             @Override
