@@ -107,17 +107,17 @@ public class PropsMeViewHolder extends BaseViewHolder implements View.OnClickLis
                     return;
                 }
                 PropsMeBean data = response.getData();
-                List<PropsMeBean.DataBean> data1 = data.getData();
+                List<PropsMeBean.DataBean> list = data.getData();
                 // A refresh replaces the list and a load-more appends to it.
                 if("NETWORK_REFRESH".equals(type)){
                     mSmartRefresh.finishRefresh();
-                    propsMallMeAdapter.setNewData(data1);
+                    propsMallMeAdapter.setNewData(list);
                 }else{
-                    propsMallMeAdapter.addData(data1);
+                    propsMallMeAdapter.addData(list);
                 }
                 // Fewer rows than per_page means this was the last page. With per_page 10, a reply
                 // of 7 rows stops further load-more.
-                if(data1.size()<data.getPer_page()){
+                if(list.size()<data.getPer_page()){
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }else{
                     mSmartRefresh.finishLoadMore();

@@ -102,17 +102,17 @@ public class PropsSendViewHolder extends BaseViewHolder implements View.OnClickL
                     return;
                 }
                 PropsMeBean data = response.getData();
-                List<PropsMeBean.DataBean> data1 = data.getData();
+                List<PropsMeBean.DataBean> list = data.getData();
                 // A refresh replaces the rows and a load-more appends them.
                 if("NETWORK_REFRESH".equals(type)){
                     mSmartRefresh.finishRefresh();
-                    propsMallSendAdapter.setNewData(data1);
+                    propsMallSendAdapter.setNewData(list);
                 }else{
-                    propsMallSendAdapter.addData(data1);
+                    propsMallSendAdapter.addData(list);
                 }
                 // A short page, with fewer rows than per_page, marks the end of the list. Full
                 // pages keep load-more enabled.
-                if(data1.size()<data.getPer_page()){
+                if(list.size()<data.getPer_page()){
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }else{
                     mSmartRefresh.finishLoadMore();
