@@ -104,8 +104,7 @@ public class MailListViewHolder extends BaseViewHolder implements AddressKeyAdap
                             }
                         }
                     }
-                    List<IsReGgistBean> isReGgistBeans = getPhoneData(phoneData);
-                    initAllData(isReGgistBeans);
+                    initAllData(getPhoneData(phoneData));
 
                 } else {
                     LoadingDialog.disDialog();
