@@ -112,11 +112,11 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
         // Only the tapped view is registered, at index; index should fall within imgUrl. view must
         // be an ImageView.
         imgs.put(index, imageView);
-        List<Uri> imgs2 = new ArrayList<>();
+        List<Uri> imgUris = new ArrayList<>();
         for (int i = 0; i < imgUrl.size(); i++) {
-            imgs2.add(Uri.parse(imgUrl.get(i)));
+            imgUris.add(Uri.parse(imgUrl.get(i)));
         }
-        imageWatcherHelper.show(imageView, imgs, imgs2);
+        imageWatcherHelper.show(imageView, imgs, imgUris);
     }
 
     public View loadEmptyView() {
@@ -146,7 +146,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     /**
      * 设置或清除状态栏半透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -161,11 +161,11 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     }
 
     protected boolean checkLogin() {
-        String userjson = ((String) com.app.utils.SPUtils.get(this, "user", ""));
+        String userjson = ((String) SPUtils.get(this, "user", ""));
         Gson gson = new Gson();
         // Gson returns null for the empty default, so no saved "user" counts as logged out.
-        LoginBean finalUserCenterBean = gson.fromJson(userjson, LoginBean.class);
-        if (finalUserCenterBean == null) {
+        LoginBean loginBean = gson.fromJson(userjson, LoginBean.class);
+        if (loginBean == null) {
             // The subclass hook runs before the login dialog is shown.
             isLoginLoad();
             loadLOginDialog();
@@ -195,7 +195,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     }
 
     protected void setTop(LinearLayout toolbarlayou) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = 0;
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -213,7 +213,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFuncIml, View
     protected void setToolBar(String title) {
         // m_toolbar_layout and m_back must exist in the layout; m_title may be absent.
         LinearLayout toolbarlayou = findViewById(R.id.m_toolbar_layout);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = 0;
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

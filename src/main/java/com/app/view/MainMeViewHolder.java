@@ -46,7 +46,7 @@ import java.util.List;
  * server. The auth button stays inert until that server reply arrives.
  */
 public class MainMeViewHolder extends BaseViewHolder {
-    private de.hdodenhof.circleimageview.CircleImageView mUserHeard;
+    private CircleImageView mUserHeard;
     private LinearLayout mRoot;
     AppBarLayout appBarLayout;
     private LinearLayout mTitleLine;
@@ -69,36 +69,36 @@ public class MainMeViewHolder extends BaseViewHolder {
 
     @Override
     public void init() {
-        mRoot = ((LinearLayout) findViewById(R.id.m_root));
-        mTitleLine = ((LinearLayout) findViewById(R.id.m_title_line));
+        mRoot = findViewById(R.id.m_root);
+        mTitleLine = findViewById(R.id.m_title_line);
         setTop(mRoot);
         setTop(mTitleLine);
-        mTitkeView = (TextView) findViewById(R.id. titleView);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        mTitkeView = findViewById(R.id. titleView);
+        appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is zero when fully expanded and negative while collapsing, so
                 // negate it to get the scrolled distance.
-                float rVerticalOffset = (float) (verticalOffset * -1);
-                float rTotalScrollRange = (float) appBarLayout.getTotalScrollRange();
+                float rVerticalOffset = verticalOffset * -1;
+                float rTotalScrollRange = appBarLayout.getTotalScrollRange();
                 // Alpha doubles the scrolled fraction, so the title bar is fully opaque at half
                 // the range. For example, offset -50 with range 200 gives 50/200*2 = 0.5, and
                 // offset -150 gives 1.5, which is clamped to 1.
-                float alPh = (rVerticalOffset / rTotalScrollRange) * 2;
-                if (alPh >= 1.0f) alPh = 1.0f;
+                float alpha = (rVerticalOffset / rTotalScrollRange) * 2;
+                if (alpha >= 1.0f) alpha = 1.0f;
                 if (mTitleLine != null) {
-                    mTitleLine.setAlpha(alPh);
+                    mTitleLine.setAlpha(alpha);
                 }
             }
         });
 
-        tvFriendsNum = (TextView) findViewById(R.id.tv_friendsNum);
-        tvMyFollowNum = (TextView) findViewById(R.id.tv_myFollowNum);
-        tvFollowMyNum = (TextView) findViewById(R.id.tv_followMyNum);
-        tvUpNum = (TextView) findViewById(R.id.tv_upNum);
+        tvFriendsNum = findViewById(R.id.tv_friendsNum);
+        tvMyFollowNum = findViewById(R.id.tv_myFollowNum);
+        tvFollowMyNum = findViewById(R.id.tv_followMyNum);
+        tvUpNum = findViewById(R.id.tv_upNum);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.m_list);
+        RecyclerView recyclerView = findViewById(R.id.m_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         List<MeClassBean> list=new ArrayList<>();
         list.add(new MeClassBean(R.mipmap.icon_me_order,"订单管理"));
@@ -164,9 +164,9 @@ public class MainMeViewHolder extends BaseViewHolder {
 
 
 
-        mUserHeard = (CircleImageView) findViewById(R.id.m_user_heard);
-        tvUserName = (TextView) findViewById(R.id.tv_usr_name);
-        tvUserSign = (TextView) findViewById(R.id.tv_usr_sign);
+        mUserHeard = findViewById(R.id.m_user_heard);
+        tvUserName = findViewById(R.id.tv_usr_name);
+        tvUserSign = findViewById(R.id.tv_usr_sign);
 
         //vip入口
         findViewById(R.id.line_me_vip).setOnClickListener(new View.OnClickListener() {

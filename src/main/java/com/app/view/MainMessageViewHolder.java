@@ -46,7 +46,7 @@ public class MainMessageViewHolder extends BaseViewHolder {
     private BaseViewHolder[] mViewHolders;
     protected List<FrameLayout> mViewList;
     private HomeFirentViewHolder homeFirentViewHolder;
-    private HomeChatMessageListViewHolder homeMessageChatListViewHolder;
+    private HomeChatMessageListViewHolder homeChatMessageListViewHolder;
 
     public MainMessageViewHolder(Context context, ViewGroup parent) {
         super(context, parent);
@@ -54,18 +54,17 @@ public class MainMessageViewHolder extends BaseViewHolder {
 
     @Override
     public void init() {
-        mRoot = ((LinearLayout) findViewById(R.id.m_root));
-        viewPager = (MyViewPager) findViewById(R.id.viewPager);
-        indicator = (MagicIndicator) findViewById(R.id.indicator);
+        mRoot = findViewById(R.id.m_root);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
         setTop(mRoot);
 
         mViewList = new ArrayList<>();
         int pageCount = getPageCount();
-        // Each page gets a full-size container (-1 is MATCH_PARENT) that its view holder fills
-        // later.
+        // Each page gets a full-size container that its view holder fills later.
         for (int i = 0; i < pageCount; i++) {
             FrameLayout frameLayout = new FrameLayout(mContext);
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mViewList.add(frameLayout);
         }
         mViewHolders = new BaseViewHolder[pageCount];
@@ -74,8 +73,7 @@ public class MainMessageViewHolder extends BaseViewHolder {
             // view is never torn down by the pager.
             viewPager.setOffscreenPageLimit(pageCount - 1);
         }
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(mViewList);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new ViewPagerAdapter(mViewList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -181,8 +179,8 @@ public class MainMessageViewHolder extends BaseViewHolder {
                     baseViewHolder=homeFirentViewHolder;
                     break;
                 case 1:
-                    homeMessageChatListViewHolder = new HomeChatMessageListViewHolder(mContext, frameLayout);
-                    baseViewHolder=homeMessageChatListViewHolder;
+                    homeChatMessageListViewHolder = new HomeChatMessageListViewHolder(mContext, frameLayout);
+                    baseViewHolder=homeChatMessageListViewHolder;
                     break;
             }
             if (baseViewHolder == null) {

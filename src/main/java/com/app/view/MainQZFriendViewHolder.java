@@ -64,8 +64,8 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
         // comes from loadData().
         page = 1;
         type = "friend";
-        RecyclerView mList = (RecyclerView) findViewById(R.id.m_list);
-        mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.m_SmartRefresh);
+        RecyclerView mList = findViewById(R.id.m_list);
+        mSmartRefresh = findViewById(R.id.m_SmartRefresh);
         DividerItemDecoration decor = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         decor.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider));
         mList.addItemDecoration(decor);
@@ -110,9 +110,9 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
         });
         qzAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                checkPostion = i;
-                QZDetailBean item = (QZDetailBean) adapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                checkPostion = position;
+                QZDetailBean item = (QZDetailBean) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.getN_id());
                 IntentUtils.startActivity(mContext, QZDetailActivity.class, bundle);
@@ -148,10 +148,10 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
                         // Matches rows by post id. It copies the liker names, like count and
                         // comments from the detail screen, then redraws only that row.
                         if (qzAdapter.getData().get(index).getN_id() == qzDetailBean.getN_id()) {
-                            QZDetailBean qzDetailBean1 = qzAdapter.getData().get(index);
-                            qzDetailBean1.setComments_nickname(qzDetailBean.getComments_nickname());
-                            qzDetailBean1.setUp_count(qzDetailBean.getUp_count());
-                            qzDetailBean1.setComments(qzDetailBean.getComments());
+                            QZDetailBean item = qzAdapter.getData().get(index);
+                            item.setComments_nickname(qzDetailBean.getComments_nickname());
+                            item.setUp_count(qzDetailBean.getUp_count());
+                            item.setComments(qzDetailBean.getComments());
                             qzAdapter.notifyItemChanged(index);
                         }
                     }
