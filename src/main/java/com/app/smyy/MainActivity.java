@@ -48,6 +48,7 @@ import com.app.view.MainMessageViewHolder;
 import com.app.view.MainQZViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -397,14 +398,14 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
         if (resultCode == RESULT_OK) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                // 188 and 909 match the forResult codes in selectImg and careame. Only the first
+                // Both codes match the forResult calls in selectImg and careame. Only the first
                 // item is used. The gallery result sends its real path and the camera result its
                 // path.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     String path = localMedias.get(0).getRealPath();
                     upLoadImg(path);
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     String p = localMedias.get(0).getPath();
                     upLoadImg(p);
                     break;
@@ -467,7 +468,7 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
             @Override
             public void run() {
                 PictureSelector.create(MainActivity.this).openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(1).compress(true).minimumCompressSize(100).cropCompressQuality(80).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(188);
+                        .maxSelectNum(1).compress(true).minimumCompressSize(100).cropCompressQuality(80).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -482,7 +483,7 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
         processResultUtil.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
             @Override
             public void run() {
-                PictureSelector.create(MainActivity.this).openCamera(PictureMimeType.ofImage()).compress(true).minimumCompressSize(100).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(909);
+                PictureSelector.create(MainActivity.this).openCamera(PictureMimeType.ofImage()).compress(true).minimumCompressSize(100).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.REQUEST_CAMERA);
             }
         });
     }

@@ -36,6 +36,7 @@ import com.app.utils.TextRender;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -172,7 +173,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 }
                 if (selectimg != 0) {
                     // The picker opens only after both storage permissions are granted. Request
-                    // code 188 routes the result to the gallery branch.
+                    // code CHOOSE_REQUEST routes the result to the gallery branch.
                     processResultUtil.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"},
                             new Runnable() {
@@ -188,7 +189,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                                             .synOrAsy(true)
                                             .imageFormat(".png")
                                             .loadImageEngine(GlideEngine.createGlideEngine())
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             });
 
@@ -198,7 +199,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 }
                 break;
             case R.id.iv_cream:
-                // Same slot check as the gallery. Request code 909 routes the result to the camera
+                // Same slot check as the gallery. Request code REQUEST_CAMERA routes the result to the camera
                 // branch.
                 selectimg = 9;
                 if (upImgAdapter.getData().size() > 0) {
@@ -218,7 +219,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                                             .synOrAsy(true)
                                             .imageFormat(".png")
                                             .loadImageEngine(GlideEngine.createGlideEngine())
-                                            .forResult(909);
+                                            .forResult(PictureConfig.REQUEST_CAMERA);
                                 }
                             });
 
@@ -245,14 +246,14 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
         if (resultCode == RESULT_OK) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // the gallery may return several images
                     for (LocalMedia media : localMediaList) {
                         // Gallery results take getRealPath, while camera results take getPath.
                         imgList.add(media.getRealPath());
                     }
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // The camera returns a single image, so only the first entry is read.
                     imgList.add(localMediaList.get(0).getPath());
                     break;

@@ -34,6 +34,7 @@ import com.app.utils.SPUtils;
 import com.app.utils.SingleOptionsPicker;
 import com.app.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -141,7 +142,7 @@ public class SettingUserInfoActivity extends BaseActivity implements SingleOptio
                 break;
             case R.id.m_user_heard://选择头像
                 // The gallery opens only after both storage permissions are granted. It is limited
-                // to one compressed image, returned with request code 188.
+                // to one compressed image, returned with request code CHOOSE_REQUEST.
                 processResultUtil.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
                     @Override
                     public void run() {
@@ -151,7 +152,7 @@ public class SettingUserInfoActivity extends BaseActivity implements SingleOptio
                                 .compress(true)
                                 .synOrAsy(true)
                                 .loadImageEngine(GlideEngine.createGlideEngine())
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 });
                 break;
