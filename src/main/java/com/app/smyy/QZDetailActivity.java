@@ -26,6 +26,7 @@ import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.interfaces.InputShowCallBack;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.EditTextScollerWorkaround;
 import com.app.utils.ToastUtil;
@@ -117,7 +118,7 @@ public class QZDetailActivity extends BaseActivity {
                             }
                         break;
                     case R.id.btn_share:
-                        WxShareAndLoginUtils.WxUrlShare(QZDetailActivity.this, "http://www.sharehost.example/", qzDetailBean.getU_nickname(), qzDetailBean.getU_nickname() + "邀请您加入", R.mipmap.icon_logo, 0);
+                        WxShareAndLoginUtils.WxUrlShare(QZDetailActivity.this, "http://www.sharehost.example/", qzDetailBean.getU_nickname(), qzDetailBean.getU_nickname() + "邀请您加入", R.mipmap.icon_logo, Constants.WECHAT_FRIEND);
                         break;
                 }
             }
