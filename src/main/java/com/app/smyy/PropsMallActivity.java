@@ -108,8 +108,8 @@ public class PropsMallActivity extends BaseActivity {
     }
 
     public void loadView() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (MagicIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
 
         mViewList = new ArrayList<>();
         int count = getPageCount();

@@ -382,8 +382,8 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
         // The panel's own send button is hidden; posting goes through m_push instead.
         emoticonsView.findViewById(R.id.btn_send).setVisibility(View.GONE);
 
-        final RadioGroup radioGroup = (RadioGroup) emoticonsView.findViewById(R.id.radio_group);
-        ViewPager viewPager = (ViewPager) emoticonsView.findViewById(R.id.viewPager);
+        final RadioGroup radioGroup = emoticonsView.findViewById(R.id.radio_group);
+        ViewPager viewPager = emoticonsView.findViewById(R.id.viewPager);
         // Keeps up to 10 pages on each side alive while swiping.
         viewPager.setOffscreenPageLimit(10);
 

@@ -121,7 +121,7 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
                 // The header title fades in over the first half of the collapse and stays opaque
                 // after that. For example, with a scroll range of 300 and an offset of -75: 75 /
                 // 300 * 2 = 0.5 alpha. It reaches 1 at an offset of -150 and is clamped there.
-                float iniv = (float) (vo / totalScrollRangle) * 2;
+                float iniv = (vo / totalScrollRangle) * 2;
                 iniv = iniv >= 1 ? 1 : iniv;
                 if (mTitleLine != null) {
                     mTitleLine.setAlpha(iniv);
