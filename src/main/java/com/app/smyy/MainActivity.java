@@ -402,12 +402,10 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
                 // item is used. The gallery result sends its real path and the camera result its
                 // path.
                 case PictureConfig.CHOOSE_REQUEST:
-                    String path = localMedias.get(0).getRealPath();
-                    upLoadImg(path);
+                    upLoadImg(localMedias.get(0).getRealPath());
                     break;
                 case PictureConfig.REQUEST_CAMERA:
-                    String p = localMedias.get(0).getPath();
-                    upLoadImg(p);
+                    upLoadImg(localMedias.get(0).getPath());
                     break;
             }
         }

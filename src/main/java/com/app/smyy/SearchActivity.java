@@ -91,8 +91,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String Str = s.toString().trim();
-                if (Str.isEmpty()) {
+                if (s.toString().trim().isEmpty()) {
                     etClearIv.setVisibility(View.GONE);
                 } else {
                     etClearIv.setVisibility(View.VISIBLE);

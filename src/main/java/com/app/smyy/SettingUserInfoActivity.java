@@ -219,8 +219,7 @@ public class SettingUserInfoActivity extends BaseActivity implements SingleOptio
                 upLoadImg(images.get(i).getRealPath());
             }
         } else if (resultCode == 10) {
-            String sin = data.getStringExtra("sin");
-            tvSin.setText(sin);
+            tvSin.setText(data.getStringExtra("sin"));
         }
     }
     //上传图片

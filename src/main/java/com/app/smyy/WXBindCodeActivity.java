@@ -140,13 +140,11 @@ public class WXBindCodeActivity extends BaseActivity {
     //修改手机号为中间四位以****显示
     public String changPhoneNumber(String phone) {
         StringBuffer stringBuffer = new StringBuffer();
-        StringBuffer append;
         if (phone.length()> 10){
             String string = phone.substring(0, 3);
             String str = phone.substring(3, 7);
             String str2 = phone.substring(7, 11);
-            append = stringBuffer.append(string);
-            append.append(str.replace(str,"****")).append(str2);
+            stringBuffer.append(string).append(str.replace(str,"****")).append(str2);
             return stringBuffer.toString();
         }else{
             return "";
