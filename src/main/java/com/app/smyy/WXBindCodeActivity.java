@@ -120,10 +120,10 @@ public class WXBindCodeActivity extends BaseActivity {
         RoundViewDelegate delegate = textView.getDelegate();
         countDownTimer = new CountDownTimer(59050, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 delegate.setBackgroundColor(getResources().getColor(R.color.gray4));
                 textView.setTextColor(getResources().getColor(R.color.gray1));
-                textView.setText("已发送(" + l / 1000 + "秒)");
+                textView.setText("已发送(" + millisUntilFinished / 1000 + "秒)");
             }
 
             @Override
@@ -141,10 +141,10 @@ public class WXBindCodeActivity extends BaseActivity {
     public String changPhoneNumber(String phone) {
         StringBuffer stringBuffer = new StringBuffer();
         if (phone.length()> 10){
-            String string = phone.substring(0, 3);
-            String str = phone.substring(3, 7);
-            String str2 = phone.substring(7, 11);
-            stringBuffer.append(string).append(str.replace(str,"****")).append(str2);
+            String firstThree = phone.substring(0, 3);
+            String centreFourNum = phone.substring(3, 7);
+            String lastFour = phone.substring(7, 11);
+            stringBuffer.append(firstThree).append(centreFourNum.replace(centreFourNum,"****")).append(lastFour);
             return stringBuffer.toString();
         }else{
             return "";
