@@ -88,7 +88,7 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
     private PopRightWindowUtil popRightWindowUtil;
     private int mShowMorePopupWindowWidth;
     private int mShowMorePopupWindowHeight;
-    private View inflate;
+    private View popView;
     private int index;
     private QZDetailBean item;
 
@@ -117,14 +117,14 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
                 float totalScrollRangle = appBarLayout.getTotalScrollRange();
                 // verticalOffset is 0 when the bar is fully expanded and grows negative as it
                 // collapses, so it is negated to get a positive distance.
-                float vo = verticalOffset * -1;
+                float scrolled = verticalOffset * -1;
                 // The header title fades in over the first half of the collapse and stays opaque
                 // after that. For example, with a scroll range of 300 and an offset of -75: 75 /
                 // 300 * 2 = 0.5 alpha. It reaches 1 at an offset of -150 and is clamped there.
-                float iniv = (vo / totalScrollRangle) * 2;
-                iniv = iniv >= 1 ? 1 : iniv;
+                float alpha = (scrolled / totalScrollRangle) * 2;
+                alpha = alpha >= 1 ? 1 : alpha;
                 if (mTitleLine != null) {
-                    mTitleLine.setAlpha(iniv);
+                    mTitleLine.setAlpha(alpha);
                 }
             }
         });
@@ -150,22 +150,22 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
         page = 1;
         loadType("NETWORK_REFRESH");
         //初始化View
-        inflate = LayoutInflater.from(this).inflate(R.layout.layout_user_qz_pop_view, null);
+        popView = LayoutInflater.from(this).inflate(R.layout.layout_user_qz_pop_view, null);
         // Both measure specs are 0, which is UNSPECIFIED, so the popup layout reports its natural
         // size before it is ever shown.
-        inflate.measure(0, 0);
+        popView.measure(0, 0);
         // These are negated so showAsDropDown moves the popup left by its own width and up by its
         // own height from the default spot below the anchor.
-        mShowMorePopupWindowWidth = -inflate.getMeasuredWidth();
-        mShowMorePopupWindowHeight = -inflate.getMeasuredHeight();
-        popRightWindowUtil = new PopRightWindowUtil(this, inflate, uid);
+        mShowMorePopupWindowWidth = -popView.getMeasuredWidth();
+        mShowMorePopupWindowHeight = -popView.getMeasuredHeight();
+        popRightWindowUtil = new PopRightWindowUtil(this, popView, uid);
 
         // Bound to this activity's lifecycle, so "qzDetail" posts from other screens update
         // matching rows here without manual unregistering.
         LiveEventBus.get("qzDetail", QZDetailBean.class).observe(this, new Observer<QZDetailBean>() {
             @Override
-            public void onChanged(@Nullable QZDetailBean s) {
-                setQzNotify(s);
+            public void onChanged(@Nullable QZDetailBean bean) {
+                setQzNotify(bean);
             }
         });
 
@@ -607,10 +607,10 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
     }
 
     @Override
-    public void imageClick(View view, List<String> strs, int index) {
+    public void imageClick(View view, List<String> imgUrls, int index) {
         // Image taps from the adapter go straight to the shared image viewer, along with the
         // tapped index.
-        showImage(view, strs, index);
+        showImage(view, imgUrls, index);
     }
 
     @Override
