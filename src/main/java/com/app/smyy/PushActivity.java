@@ -134,10 +134,10 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.m_push:
-                String s = etCount.getText().toString().trim();
+                String content = etCount.getText().toString().trim();
                 // A post needs text or at least one image. Text that is only whitespace counts as
                 // empty because of trim.
-                if (s.isEmpty()&&upImgAdapter.getData().size()==0) {
+                if (content.isEmpty()&&upImgAdapter.getData().size()==0) {
                     ToastUtil.show("请输入发布内容或者选择图片");
                     return;
                 }
@@ -150,7 +150,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
 
                 }else {
                     // A text-only post goes straight to createNew, with no images.
-                    HttpManager.getInstance().createNew(s, "", new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
+                    HttpManager.getInstance().createNew(content, "", new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                         @Override
                         public void onResponse(int responseCode, @Nullable String errorMessage, @Nullable HttpResponse.Strings bean) {
                             LoadingDialog.disDialog();
@@ -274,10 +274,10 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 if (responseCode != 0) {
                     ToastUtil.show(errorMessage);
                 } else {
-                    UpLoadBean userBean = bean.getData();
-                    Log.e("图片", userBean.getUrl());
-                    if (userBean.getUrl() != null) {
-                        imgList.add(0, userBean.getUrl());
+                    UpLoadBean upLoadBean = bean.getData();
+                    Log.e("图片", upLoadBean.getUrl());
+                    if (upLoadBean.getUrl() != null) {
+                        imgList.add(0, upLoadBean.getUrl());
                         upImgAdapter.setNewData(imgList);
                     }
                     }
@@ -310,13 +310,13 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
 
                 } else {
 
-                    UpLoadBean userBean = bean.getData();
-                    Log.e("图片", userBean.getUrl());
+                    UpLoadBean upLoadBean = bean.getData();
+                    Log.e("图片", upLoadBean.getUrl());
                     // URLs are joined in upload order, e.g. "a", then "a,b".
                     if (img.isEmpty()){
-                        img=userBean.getUrl();
+                        img=upLoadBean.getUrl();
                     }else {
-                        img=img+","+userBean.getUrl();
+                        img=img+","+upLoadBean.getUrl();
                     }
                     Log.e("postion",postion+"");
                     postion++;
@@ -408,8 +408,8 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
             }
         });
         // Adds one indicator per pager page, with the first one checked.
-        int drawableId = imChatFacePagerAdapter.getCount();
-        for (int i = 0; i < drawableId; i++) {
+        int pageCount = imChatFacePagerAdapter.getCount();
+        for (int i = 0; i < pageCount; i++) {
             RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.view_chat_indicator, radioGroup, false);
             // Ids 10000 + i give each button a distinct id, which the RadioGroup needs for its
             // single-check behaviour.
