@@ -139,23 +139,23 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Tabs 2 and 3 need login. If checkLogin fails, the page is neither loaded nor
                 // marked shown, though the pager has already moved.
-                if (i == 2 || i == 3) {
+                if (position == 2 || position == 3) {
                     if (!checkLogin()) {
                         return;
                     }
                 }
-                loadPageData(i, true);
+                loadPageData(position, true);
                 if (mViewHolders != null) {
                     int length = mViewHolders.length;
-                    for (int i1 = 0; i1 < length; i1++) {
-                        BaseViewHolder baseViewHolder = mViewHolders[i1];
+                    for (int index = 0; index < length; index++) {
+                        BaseViewHolder baseViewHolder = mViewHolders[index];
                         if (baseViewHolder != null) {
                             // Only the holder at the selected index is marked shown. Empty slots
                             // are skipped.
-                            baseViewHolder.setShowed(i == i1);
+                            baseViewHolder.setShowed(position == index);
                         }
                     }
                 }

@@ -126,8 +126,8 @@ public class PropsMallActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
-                loadPageData(i);
+            public void onPageSelected(int position) {
+                loadPageData(position);
 
             }
 

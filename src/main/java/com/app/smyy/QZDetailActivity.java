@@ -106,8 +106,8 @@ public class QZDetailActivity extends BaseActivity {
         });
         qzDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter ada, View view, int position) {
-                QZDetailTypeBean qzDetailTypeBean = (QZDetailTypeBean) ada.getItem(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                QZDetailTypeBean qzDetailTypeBean = (QZDetailTypeBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.isLive:
                         if (qzDetailTypeBean.getQzDetailTopBean() != null)
@@ -233,8 +233,8 @@ public class QZDetailActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int i = getY(etCommernt);
-                int endLocation = rvInputY - (i - height);
+                int inputY = getY(etCommernt);
+                int endLocation = rvInputY - (inputY - height);
                 mList.smoothScrollBy(0, endLocation);
             }
         }, 300);

@@ -65,9 +65,9 @@ public class SearchActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
 
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 //修改回车键功能
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!etSearch.getText().toString().trim().isEmpty()) {
                         page = 1;
                         loadType("NETWORK_REFRESH");
