@@ -149,8 +149,7 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
                 }
                 loadPageData(position, true);
                 if (mViewHolders != null) {
-                    int length = mViewHolders.length;
-                    for (int index = 0; index < length; index++) {
+                    for (int index = 0; index < mViewHolders.length; index++) {
                         BaseViewHolder baseViewHolder = mViewHolders[index];
                         if (baseViewHolder != null) {
                             // Only the holder at the selected index is marked shown. Empty slots
