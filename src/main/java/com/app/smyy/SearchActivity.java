@@ -111,9 +111,9 @@ public class SearchActivity extends BaseActivity {
         SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
         searchHistoryBean.setSearchKey(etSearch.getText().toString().trim());
         if (!json.isEmpty()) {
-            beanList = com.app.utils.GsonUtils.getBeanList(json, String.class);
+            beanList = GsonUtils.getBeanList(json, String.class);
             if (!beanList.contains(etSearch.getText().toString().trim())) {
-                Log.e("搜索历史", com.app.utils.GsonUtils.toJson(beanList));
+                Log.e("搜索历史", GsonUtils.toJson(beanList));
                 beanList.add(0, etSearch.getText().toString().trim());
                 if (beanList.size() > 10) {
                     for (int i = 10; i < beanList.size(); i++) {
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
             beanList = new ArrayList<>();
             beanList.add(0, etSearch.getText().toString().trim());
         }
-        SPUtils.put(this, "searchHistory", com.app.utils.GsonUtils.toJson(beanList));
+        SPUtils.put(this, "searchHistory", GsonUtils.toJson(beanList));
     }
 
     private int page = 1;
