@@ -49,8 +49,8 @@ public class StartActivity extends BaseActivity {
         super.onStart();
         // Until "agree" is stored, the dialog appears on every onStart, and declining finishes the
         // activity.
-        boolean dialog = (boolean) SPUtils.get(this, "agree", false);
-        if (!dialog) {
+        boolean agreed = (boolean) SPUtils.get(this, "agree", false);
+        if (!agreed) {
             xyDialog = new XYDialog(this, new XYDialog.CloseCallBack() {
                 @Override
                 public void close() {
