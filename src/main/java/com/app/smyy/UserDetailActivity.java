@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -298,7 +299,7 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
                     return;
                 }
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 // userData holds the viewed user here. The chat bar is hidden on the user's own
                 // profile.
                 chatInfo.setId(userData.getuId());
