@@ -199,11 +199,11 @@ public class QZDetailActivity extends BaseActivity {
 
     private void loadInfo(QZDetailBean bean) {
         List<QZDetailTypeBean> list = new ArrayList<>();
-        QZDetailTypeBean qzDetailTypeBean = new QZDetailTypeBean(1);
+        QZDetailTypeBean qzDetailTypeBean = new QZDetailTypeBean(QZDetailTypeBean.TOP_DETAIL);
         qzDetailTypeBean.setQzDetailTopBean(bean);
         list.add(qzDetailTypeBean);
 
-        QZDetailTypeBean qzDetailTypeBean1 = new QZDetailTypeBean(2);
+        QZDetailTypeBean qzDetailTypeBean1 = new QZDetailTypeBean(QZDetailTypeBean.BOTTOM_COMMENT);
         qzDetailTypeBean1.setQzDetailTopBean(bean);
         list.add(qzDetailTypeBean1);
         qzDetailAdapter.setNewData(list);

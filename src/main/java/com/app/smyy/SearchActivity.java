@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity {
                 SearchDataBean data = bean.getData();
                 List<SearchResultBean> SearchResult = new ArrayList<>();
                 List<SearchBean> UserList = new ArrayList<>();
-                SearchResultBean searchResultBean = new SearchResultBean(1);
+                SearchResultBean searchResultBean = new SearchResultBean(SearchResultBean.TOP_LIST);
                 for (int i = 0; i < data.getData().size(); i++) {
                     if (data.getData().get(i).getType().equals("user")) {
                         UserList.add(data.getData().get(i));
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                 }
-                searchResultBean = new SearchResultBean(2);
+                searchResultBean = new SearchResultBean(SearchResultBean.BOTTOM_LIST);
                 searchResultBean.setSearchData(OtherList);
                 SearchResult.add(searchResultBean);
                 if ("NETWORK_REFRESH".equals(type)) {
