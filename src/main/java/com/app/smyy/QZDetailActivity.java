@@ -203,9 +203,9 @@ public class QZDetailActivity extends BaseActivity {
         qzDetailTypeBean.setQzDetailTopBean(bean);
         list.add(qzDetailTypeBean);
 
-        QZDetailTypeBean qzDetailTypeBean1 = new QZDetailTypeBean(QZDetailTypeBean.BOTTOM_COMMENT);
-        qzDetailTypeBean1.setQzDetailTopBean(bean);
-        list.add(qzDetailTypeBean1);
+        QZDetailTypeBean commentTypeBean = new QZDetailTypeBean(QZDetailTypeBean.BOTTOM_COMMENT);
+        commentTypeBean.setQzDetailTopBean(bean);
+        list.add(commentTypeBean);
         qzDetailAdapter.setNewData(list);
     }
 
