@@ -17,6 +17,7 @@ import com.app.bean.OrderListBean;
 import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.IntentUtils;
 import com.app.utils.ToastUtil;
@@ -96,7 +97,7 @@ public class OrderListActivity extends BaseActivity {
 
     public void loadType(final String loadType) {
 
-        HttpManager.getInstance().getOrderList(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getOrderData>() {
+        HttpManager.getInstance().getOrderList(page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getOrderData>() {
             @Override
             public void onResponse(int statusCode, @Nullable String message, @Nullable HttpResponse.getOrderData content) {
                 if (statusCode == 0) {

@@ -27,6 +27,7 @@ import com.app.bean.SearchResultBean;
 import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
@@ -131,7 +132,7 @@ public class SearchActivity extends BaseActivity {
     private int page = 1;
 
     public void loadType(String type) {
-        HttpManager.getInstance().getSearchList(etSearch.getText().toString().trim(), page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getSearchData>() {
+        HttpManager.getInstance().getSearchList(etSearch.getText().toString().trim(), page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getSearchData>() {
             @Override
             public void onResponse(int error, @Nullable String msg, @Nullable HttpResponse.getSearchData bean) {
                 if (error != 0) {

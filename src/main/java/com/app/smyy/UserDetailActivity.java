@@ -29,6 +29,7 @@ import com.app.dialog.UserLiveDialog;
 import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.ImgLoader;
 import com.app.utils.IntentUtils;
@@ -235,7 +236,7 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
     public void loadType(String type) {
         // Pages hold 10 posts, and the page number comes from the field, so callers set page
         // before calling.
-        HttpManager.getInstance().getUserList(page, 10, uid, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
+        HttpManager.getInstance().getUserList(page, Constants.PAGE_SIZE, uid, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
             @Override
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.getQzData data) {
                 if (code != 0) {
