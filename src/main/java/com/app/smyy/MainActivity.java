@@ -48,6 +48,7 @@ import com.app.view.MainMessageViewHolder;
 import com.app.view.MainQZViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -138,23 +139,22 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Tabs 2 and 3 need login. If checkLogin fails, the page is neither loaded nor
                 // marked shown, though the pager has already moved.
-                if (i == 2 || i == 3) {
+                if (position == 2 || position == 3) {
                     if (!checkLogin()) {
                         return;
                     }
                 }
-                loadPageData(i, true);
+                loadPageData(position, true);
                 if (mViewHolders != null) {
-                    int length = mViewHolders.length;
-                    for (int i1 = 0; i1 < length; i1++) {
-                        BaseViewHolder baseViewHolder = mViewHolders[i1];
+                    for (int index = 0; index < mViewHolders.length; index++) {
+                        BaseViewHolder baseViewHolder = mViewHolders[index];
                         if (baseViewHolder != null) {
                             // Only the holder at the selected index is marked shown. Empty slots
                             // are skipped.
-                            baseViewHolder.setShowed(i == i1);
+                            baseViewHolder.setShowed(position == index);
                         }
                     }
                 }
@@ -397,16 +397,14 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
         if (resultCode == RESULT_OK) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                // 188 and 909 match the forResult codes in selectImg and careame. Only the first
+                // Both codes match the forResult calls in selectImg and careame. Only the first
                 // item is used. The gallery result sends its real path and the camera result its
                 // path.
-                case 188:
-                    String path = localMedias.get(0).getRealPath();
-                    upLoadImg(path);
+                case PictureConfig.CHOOSE_REQUEST:
+                    upLoadImg(localMedias.get(0).getRealPath());
                     break;
-                case 909:
-                    String p = localMedias.get(0).getPath();
-                    upLoadImg(p);
+                case PictureConfig.REQUEST_CAMERA:
+                    upLoadImg(localMedias.get(0).getPath());
                     break;
             }
         }
@@ -467,7 +465,7 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
             @Override
             public void run() {
                 PictureSelector.create(MainActivity.this).openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(1).compress(true).minimumCompressSize(100).cropCompressQuality(80).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(188);
+                        .maxSelectNum(1).compress(true).minimumCompressSize(100).cropCompressQuality(80).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -482,7 +480,7 @@ public class MainActivity extends BaseActivity implements InputDialogCallBack, C
         processResultUtil.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
             @Override
             public void run() {
-                PictureSelector.create(MainActivity.this).openCamera(PictureMimeType.ofImage()).compress(true).minimumCompressSize(100).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(909);
+                PictureSelector.create(MainActivity.this).openCamera(PictureMimeType.ofImage()).compress(true).minimumCompressSize(100).synOrAsy(true).imageFormat(".png").loadImageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.REQUEST_CAMERA);
             }
         });
     }

@@ -36,6 +36,7 @@ import com.app.utils.TextRender;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -133,10 +134,10 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.m_push:
-                String s = etCount.getText().toString().trim();
+                String content = etCount.getText().toString().trim();
                 // A post needs text or at least one image. Text that is only whitespace counts as
                 // empty because of trim.
-                if (s.isEmpty()&&upImgAdapter.getData().size()==0) {
+                if (content.isEmpty()&&upImgAdapter.getData().size()==0) {
                     ToastUtil.show("请输入发布内容或者选择图片");
                     return;
                 }
@@ -149,7 +150,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
 
                 }else {
                     // A text-only post goes straight to createNew, with no images.
-                    HttpManager.getInstance().createNew(s, "", new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
+                    HttpManager.getInstance().createNew(content, "", new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
                         @Override
                         public void onResponse(int responseCode, @Nullable String errorMessage, @Nullable HttpResponse.Strings bean) {
                             LoadingDialog.disDialog();
@@ -172,7 +173,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 }
                 if (selectimg != 0) {
                     // The picker opens only after both storage permissions are granted. Request
-                    // code 188 routes the result to the gallery branch.
+                    // code CHOOSE_REQUEST routes the result to the gallery branch.
                     processResultUtil.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"},
                             new Runnable() {
@@ -188,7 +189,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                                             .synOrAsy(true)
                                             .imageFormat(".png")
                                             .loadImageEngine(GlideEngine.createGlideEngine())
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             });
 
@@ -198,7 +199,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 }
                 break;
             case R.id.iv_cream:
-                // Same slot check as the gallery. Request code 909 routes the result to the camera
+                // Same slot check as the gallery. Request code REQUEST_CAMERA routes the result to the camera
                 // branch.
                 selectimg = 9;
                 if (upImgAdapter.getData().size() > 0) {
@@ -218,7 +219,7 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                                             .synOrAsy(true)
                                             .imageFormat(".png")
                                             .loadImageEngine(GlideEngine.createGlideEngine())
-                                            .forResult(909);
+                                            .forResult(PictureConfig.REQUEST_CAMERA);
                                 }
                             });
 
@@ -245,14 +246,14 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
         if (resultCode == RESULT_OK) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // the gallery may return several images
                     for (LocalMedia media : localMediaList) {
                         // Gallery results take getRealPath, while camera results take getPath.
                         imgList.add(media.getRealPath());
                     }
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // The camera returns a single image, so only the first entry is read.
                     imgList.add(localMediaList.get(0).getPath());
                     break;
@@ -273,10 +274,10 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 if (responseCode != 0) {
                     ToastUtil.show(errorMessage);
                 } else {
-                    UpLoadBean userBean = bean.getData();
-                    Log.e("图片", userBean.getUrl());
-                    if (userBean.getUrl() != null) {
-                        imgList.add(0, userBean.getUrl());
+                    UpLoadBean upLoadBean = bean.getData();
+                    Log.e("图片", upLoadBean.getUrl());
+                    if (upLoadBean.getUrl() != null) {
+                        imgList.add(0, upLoadBean.getUrl());
                         upImgAdapter.setNewData(imgList);
                     }
                     }
@@ -309,13 +310,13 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
 
                 } else {
 
-                    UpLoadBean userBean = bean.getData();
-                    Log.e("图片", userBean.getUrl());
+                    UpLoadBean upLoadBean = bean.getData();
+                    Log.e("图片", upLoadBean.getUrl());
                     // URLs are joined in upload order, e.g. "a", then "a,b".
                     if (img.isEmpty()){
-                        img=userBean.getUrl();
+                        img=upLoadBean.getUrl();
                     }else {
-                        img=img+","+userBean.getUrl();
+                        img=img+","+upLoadBean.getUrl();
                     }
                     Log.e("postion",postion+"");
                     postion++;
@@ -381,8 +382,8 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
         // The panel's own send button is hidden; posting goes through m_push instead.
         emoticonsView.findViewById(R.id.btn_send).setVisibility(View.GONE);
 
-        final RadioGroup radioGroup = (RadioGroup) emoticonsView.findViewById(R.id.radio_group);
-        ViewPager viewPager = (ViewPager) emoticonsView.findViewById(R.id.viewPager);
+        final RadioGroup radioGroup = emoticonsView.findViewById(R.id.radio_group);
+        ViewPager viewPager = emoticonsView.findViewById(R.id.viewPager);
         // Keeps up to 10 pages on each side alive while swiping.
         viewPager.setOffscreenPageLimit(10);
 
@@ -407,8 +408,8 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
             }
         });
         // Adds one indicator per pager page, with the first one checked.
-        int drawableId = imChatFacePagerAdapter.getCount();
-        for (int i = 0; i < drawableId; i++) {
+        int pageCount = imChatFacePagerAdapter.getCount();
+        for (int i = 0; i < pageCount; i++) {
             RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.view_chat_indicator, radioGroup, false);
             // Ids 10000 + i give each button a distinct id, which the RadioGroup needs for its
             // single-check behaviour.

@@ -26,6 +26,7 @@ import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.interfaces.InputShowCallBack;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.EditTextScollerWorkaround;
 import com.app.utils.ToastUtil;
@@ -105,8 +106,8 @@ public class QZDetailActivity extends BaseActivity {
         });
         qzDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter ada, View view, int position) {
-                QZDetailTypeBean qzDetailTypeBean = (QZDetailTypeBean) ada.getItem(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                QZDetailTypeBean qzDetailTypeBean = (QZDetailTypeBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.isLive:
                         if (qzDetailTypeBean.getQzDetailTopBean() != null)
@@ -117,7 +118,7 @@ public class QZDetailActivity extends BaseActivity {
                             }
                         break;
                     case R.id.btn_share:
-                        WxShareAndLoginUtils.WxUrlShare(QZDetailActivity.this, "http://www.sharehost.example/", qzDetailBean.getU_nickname(), qzDetailBean.getU_nickname() + "邀请您加入", R.mipmap.icon_logo, 0);
+                        WxShareAndLoginUtils.WxUrlShare(QZDetailActivity.this, "http://www.sharehost.example/", qzDetailBean.getU_nickname(), qzDetailBean.getU_nickname() + "邀请您加入", R.mipmap.icon_logo, Constants.WECHAT_FRIEND);
                         break;
                 }
             }
@@ -198,13 +199,13 @@ public class QZDetailActivity extends BaseActivity {
 
     private void loadInfo(QZDetailBean bean) {
         List<QZDetailTypeBean> list = new ArrayList<>();
-        QZDetailTypeBean qzDetailTypeBean = new QZDetailTypeBean(1);
+        QZDetailTypeBean qzDetailTypeBean = new QZDetailTypeBean(QZDetailTypeBean.TOP_DETAIL);
         qzDetailTypeBean.setQzDetailTopBean(bean);
         list.add(qzDetailTypeBean);
 
-        QZDetailTypeBean qzDetailTypeBean1 = new QZDetailTypeBean(2);
-        qzDetailTypeBean1.setQzDetailTopBean(bean);
-        list.add(qzDetailTypeBean1);
+        QZDetailTypeBean commentTypeBean = new QZDetailTypeBean(QZDetailTypeBean.BOTTOM_COMMENT);
+        commentTypeBean.setQzDetailTopBean(bean);
+        list.add(commentTypeBean);
         qzDetailAdapter.setNewData(list);
     }
 
@@ -232,8 +233,8 @@ public class QZDetailActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int i = getY(etCommernt);
-                int endLocation = rvInputY - (i - height);
+                int inputY = getY(etCommernt);
+                int endLocation = rvInputY - (inputY - height);
                 mList.smoothScrollBy(0, endLocation);
             }
         }, 300);

@@ -27,6 +27,7 @@ import com.app.bean.SearchResultBean;
 import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
+import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.GsonUtils;
 import com.app.utils.SPUtils;
@@ -65,9 +66,9 @@ public class SearchActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
 
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 //修改回车键功能
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!etSearch.getText().toString().trim().isEmpty()) {
                         page = 1;
                         loadType("NETWORK_REFRESH");
@@ -91,8 +92,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String Str = s.toString().trim();
-                if (Str.isEmpty()) {
+                if (s.toString().trim().isEmpty()) {
                     etClearIv.setVisibility(View.GONE);
                 } else {
                     etClearIv.setVisibility(View.VISIBLE);
@@ -112,9 +112,9 @@ public class SearchActivity extends BaseActivity {
         SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
         searchHistoryBean.setSearchKey(etSearch.getText().toString().trim());
         if (!json.isEmpty()) {
-            beanList = com.app.utils.GsonUtils.getBeanList(json, String.class);
+            beanList = GsonUtils.getBeanList(json, String.class);
             if (!beanList.contains(etSearch.getText().toString().trim())) {
-                Log.e("搜索历史", com.app.utils.GsonUtils.toJson(beanList));
+                Log.e("搜索历史", GsonUtils.toJson(beanList));
                 beanList.add(0, etSearch.getText().toString().trim());
                 if (beanList.size() > 10) {
                     for (int i = 10; i < beanList.size(); i++) {
@@ -126,13 +126,13 @@ public class SearchActivity extends BaseActivity {
             beanList = new ArrayList<>();
             beanList.add(0, etSearch.getText().toString().trim());
         }
-        SPUtils.put(this, "searchHistory", com.app.utils.GsonUtils.toJson(beanList));
+        SPUtils.put(this, "searchHistory", GsonUtils.toJson(beanList));
     }
 
     private int page = 1;
 
     public void loadType(String type) {
-        HttpManager.getInstance().getSearchList(etSearch.getText().toString().trim(), page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getSearchData>() {
+        HttpManager.getInstance().getSearchList(etSearch.getText().toString().trim(), page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getSearchData>() {
             @Override
             public void onResponse(int error, @Nullable String msg, @Nullable HttpResponse.getSearchData bean) {
                 if (error != 0) {
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity {
                 SearchDataBean data = bean.getData();
                 List<SearchResultBean> SearchResult = new ArrayList<>();
                 List<SearchBean> UserList = new ArrayList<>();
-                SearchResultBean searchResultBean = new SearchResultBean(1);
+                SearchResultBean searchResultBean = new SearchResultBean(SearchResultBean.TOP_LIST);
                 for (int i = 0; i < data.getData().size(); i++) {
                     if (data.getData().get(i).getType().equals("user")) {
                         UserList.add(data.getData().get(i));
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                 }
-                searchResultBean = new SearchResultBean(2);
+                searchResultBean = new SearchResultBean(SearchResultBean.BOTTOM_LIST);
                 searchResultBean.setSearchData(OtherList);
                 SearchResult.add(searchResultBean);
                 if ("NETWORK_REFRESH".equals(type)) {
