@@ -18,6 +18,7 @@ import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
+import com.app.url.Constants;
 import com.app.utils.IntentUtils;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -151,7 +152,7 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
     //请求接口
     public void loadType(String type) {
         //获取关注用户列表
-        HttpManager.getInstance().getFollowListData(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getFollowData>() {
+        HttpManager.getInstance().getFollowListData(page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getFollowData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getFollowData data) {
                 if (code == 0) {

@@ -219,7 +219,7 @@ public class MainHomeNearViewHolder extends BaseViewHolder {
     public void loadType(String type) {
         HttpManager
                 .getInstance()
-                .getMessageList(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.HomeMessageData>() {
+                .getMessageList(page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.HomeMessageData>() {
                     private HomeMessageTypeBean homeMessageTypeBean;
 
                     @Override

@@ -22,6 +22,7 @@ import com.app.http.HttpResponse;
 import com.app.smyy.QZDetailActivity;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
+import com.app.url.Constants;
 import com.app.utils.IntentUtils;
 import com.app.utils.ToastUtil;
 import com.app.utils.WxShareAndLoginUtils;
@@ -167,7 +168,7 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
     public void loadType(String type){
         HttpManager
                 .getInstance()
-                .getRecommendData(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
+                .getRecommendData(page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
                     @Override
                     public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getQzData data) {
                         if (code != 0) {

@@ -20,6 +20,7 @@ import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.smyy.ChatActivity;
 import com.app.smyy.R;
+import com.app.url.Constants;
 import com.app.utils.IntentUtils;
 import com.app.utils.LogUtils;
 import com.app.utils.ToastUtil;
@@ -189,7 +190,7 @@ public class MainHomeWorkViewHolder extends BaseViewHolder implements View.OnCli
     public void getGroupList(String loadType) {
         // Requests 10 items per page. A nonzero code shows the message and leaves the list as it
         // was.
-        HttpManager.getInstance().getGroupList(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getGroupData>() {
+        HttpManager.getInstance().getGroupList(page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getGroupData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getGroupData data) {
                 if (code != 0) {

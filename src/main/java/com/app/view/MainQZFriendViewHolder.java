@@ -26,6 +26,7 @@ import com.app.http.HttpResponse;
 import com.app.smyy.QZDetailActivity;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
+import com.app.url.Constants;
 import com.app.utils.IntentUtils;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -180,7 +181,7 @@ public class MainQZFriendViewHolder extends BaseViewHolder implements QzAdapter.
      * error and ends the indicator, leaving the list unchanged.
      */
     public void loadType(String loadType) {
-        HttpManager.getInstance().getQzData(page, 10, type, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
+        HttpManager.getInstance().getQzData(page, Constants.PAGE_SIZE, type, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
             @Override
             public void onResponse(int code, @Nullable String error, @Nullable HttpResponse.getQzData response) {
                 if (code != 0) {

@@ -26,6 +26,7 @@ import com.app.http.HttpResponse;
 import com.app.smyy.QZDetailActivity;
 import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
+import com.app.url.Constants;
 import com.app.utils.IntentUtils;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -179,7 +180,7 @@ public class MainQZNearViewHolder extends BaseViewHolder implements QzAdapter.Im
      * error and ends the indicator, leaving the list unchanged.
      */
     public void loadType(String loadType) {
-        HttpManager.getInstance().getNearQzData(page, 10, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
+        HttpManager.getInstance().getNearQzData(page, Constants.PAGE_SIZE, new HttpEngine.OnResponseCallback<HttpResponse.getQzData>() {
             @Override
             public void onResponse(int code, @Nullable String error, @Nullable HttpResponse.getQzData response) {
                 if (code != 0) {

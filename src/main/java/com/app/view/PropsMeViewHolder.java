@@ -16,6 +16,7 @@ import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.smyy.R;
+import com.app.url.Constants;
 import com.app.utils.DpUtil;
 import com.app.utils.ToastUtil;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -92,7 +93,7 @@ public class PropsMeViewHolder extends BaseViewHolder implements View.OnClickLis
      * the list kind.
      */
     public void loadType(String type){
-        HttpManager.getInstance().getPropListData(page, 10, this.type, new HttpEngine.OnResponseCallback<HttpResponse.getPropsMeData>() {
+        HttpManager.getInstance().getPropListData(page, Constants.PAGE_SIZE, this.type, new HttpEngine.OnResponseCallback<HttpResponse.getPropsMeData>() {
             @Override
             public void onResponse(int code, @Nullable String errorMsg, @Nullable HttpResponse.getPropsMeData response) {
                 if(code!=0){

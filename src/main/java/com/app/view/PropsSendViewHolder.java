@@ -16,6 +16,7 @@ import com.app.http.HttpEngine;
 import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.smyy.R;
+import com.app.url.Constants;
 import com.app.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -87,7 +88,7 @@ public class PropsSendViewHolder extends BaseViewHolder implements View.OnClickL
      * server returns.
      */
     public void loadType(String type){
-        HttpManager.getInstance().getPropListData(page, 10, this.type, new HttpEngine.OnResponseCallback<HttpResponse.getPropsMeData>() {
+        HttpManager.getInstance().getPropListData(page, Constants.PAGE_SIZE, this.type, new HttpEngine.OnResponseCallback<HttpResponse.getPropsMeData>() {
             @Override
             public void onResponse(int code, @Nullable String errorMsg, @Nullable HttpResponse.getPropsMeData response) {
                 if(code!=0){
