@@ -53,7 +53,7 @@ public class HomeNearAdapter extends BaseMultiItemQuickAdapter<HomeMessageTypeBe
                 // Message type 2 treats the content as an image URL.
                 inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_message_img_view, null);
 
-                ImageView iv_count = (ImageView) inflate.findViewById(R.id.iv_count);
+                ImageView iv_count = inflate.findViewById(R.id.iv_count);
                 ImgLoader.display(mContext, messageBean.getContent(), iv_count);
 
                 break;

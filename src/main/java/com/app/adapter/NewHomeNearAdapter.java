@@ -86,7 +86,7 @@ public class NewHomeNearAdapter extends BaseQuickAdapter<HomeMessageBean.DataBea
                         List<String> strings = new ArrayList<>();
                         strings.add(item.getContent());
                         // The viewer gets a one-image list starting at index 0.
-                        imageOnClick.imageClick((ImageView) v, strings, 0);
+                        imageOnClick.imageClick(v, strings, 0);
                     }
                 });
                 break;

@@ -56,7 +56,7 @@ public class QzAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHolder> {
         helper.setText(R.id.m_user_name, item.getU_nickname());
         helper.setText(R.id.tv_add_time, item.getCreate_time() + "·" + " " + item.getDistrict_name());
 
-        TextView mContent = (TextView) helper.getView(R.id.tv_count);
+        TextView mContent = helper.getView(R.id.tv_count);
         // getN_content() must be non-null. An empty string hides the text view instead of leaving
         // a blank line.
         if (item.getN_content().isEmpty()) {

@@ -63,7 +63,7 @@ public class RecommendAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHol
         } else {
             helper.setText(R.id.btn_isFollow, "已关注");
         }
-        TextView mContent = (TextView) helper.getView(R.id.tv_count);
+        TextView mContent = helper.getView(R.id.tv_count);
         // getN_content() must be non-null. An empty string hides the text view.
         if (item.getN_content().isEmpty()) {
             mContent.setVisibility(View.GONE);

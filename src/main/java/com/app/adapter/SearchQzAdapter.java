@@ -33,7 +33,7 @@ public class SearchQzAdapter extends BaseQuickAdapter<SearchBean,BaseViewHolder>
     protected void convert(BaseViewHolder helper, SearchBean item) {
         // getData() must be non-null, and so must its getN_content().
         SearchBean.DataBean dataBean=item.getData();
-        TextView mContent=(TextView)helper.getView(R.id.tv_count);
+        TextView mContent=helper.getView(R.id.tv_count);
         // An empty string hides the text view instead of leaving an empty line.
         if(dataBean.getN_content().isEmpty()){
             mContent.setVisibility(View.GONE);

@@ -88,9 +88,9 @@ public class UserDatailAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHo
             String data = "";
             for (int i = 0; i < item.getComments_nickname().size(); i++) {
                 if (data.isEmpty()) {
-                    data = (String) item.getComments_nickname().get(i);
+                    data = item.getComments_nickname().get(i);
                 } else {
-                    data = data + "," + (String) item.getComments_nickname().get(i);
+                    data = data + "," + item.getComments_nickname().get(i);
                 }
             }
             tv_live.setText(data);
