@@ -65,8 +65,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
             btnSend.setText("赠送");
         }
         btnSend.setOnClickListener(this);
-        viewPager = (GiftPageViewPager) findViewById(R.id.viewPager);
-        mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        viewPager = findViewById(R.id.viewPager);
+        mRadioGroup = findViewById(R.id.radio_group);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

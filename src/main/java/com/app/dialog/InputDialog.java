@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -77,13 +76,13 @@ public class InputDialog extends Dialog implements View.OnClickListener, ChatFac
         // The face panel is built once and cached in mFaceView; later calls to getFaceView return
         // the same view.
         faceView = getFaceView();
-        mCountEt = (EditText) findViewById(R.id.m_count);
+        mCountEt = findViewById(R.id.m_count);
         // 获取焦点
         mCountEt.setFocusable(true);
         // 获取焦点 光标出现
         mCountEt.requestFocus();
-        mRoot = (LinearLayout) findViewById(R.id.m_root);
-        btnSendMessage = (RoundTextView) findViewById(R.id.btn_send_message);
+        mRoot = findViewById(R.id.m_root);
+        btnSendMessage = findViewById(R.id.btn_send_message);
         btnSendMessage.setOnClickListener(this);
         viewGroup = findViewById(R.id.view_group);
         findViewById(R.id.btn_gift).setOnClickListener(this);
@@ -165,7 +164,7 @@ public class InputDialog extends Dialog implements View.OnClickListener, ChatFac
                             // the callback runs. Finished recordings go straight to sendMp3 with
                             // their length in seconds.
                             viewGroup.removeAllViews();
-                            ActiveRecordVoiceViewHolder2 holder = new ActiveRecordVoiceViewHolder2(mContext, (ViewGroup) findViewById(R.id.view_group));
+                            ActiveRecordVoiceViewHolder2 holder = new ActiveRecordVoiceViewHolder2(mContext, findViewById(R.id.view_group));
                             holder.addToParent();
                             holder.isShowing();
                             holder.setActionListener(new ActiveRecordVoiceViewHolder2.ActionListener() {
@@ -243,8 +242,8 @@ public class InputDialog extends Dialog implements View.OnClickListener, ChatFac
         faceView.measure(0, 0);
         mFaceHeight = faceView.getMeasuredHeight();
         faceView.findViewById(R.id.btn_send).setOnClickListener(this);
-        final RadioGroup radioGroup = (RadioGroup) faceView.findViewById(R.id.radio_group);
-        ViewPager viewPager = (ViewPager) faceView.findViewById(R.id.viewPager);
+        final RadioGroup radioGroup = faceView.findViewById(R.id.radio_group);
+        ViewPager viewPager = faceView.findViewById(R.id.viewPager);
         // Keeps up to 10 pages on each side alive, so switching pages does not rebuild them.
         viewPager.setOffscreenPageLimit(10);
         final ImChatFacePagerAdapter pagerAdapter = new ImChatFacePagerAdapter(mContext, this);

@@ -139,8 +139,8 @@ public class TabButton extends LinearLayout {
 
         // Inflated without a parent, so addView gives the item default LinearLayout params.
         View imgLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_tabbutton_item, null);
-        mImg = (ImageView) imgLayout.findViewById(R.id.m_img);
-        mCount = (TextView) imgLayout.findViewById(R.id.m_count);
+        mImg = imgLayout.findViewById(R.id.m_img);
+        mCount = imgLayout.findViewById(R.id.m_count);
 
         // The badge is only ever shown here, never hidden.
         if (mCountTextVissibility) {
