@@ -28,8 +28,8 @@ public class HomeNearAdapter extends BaseMultiItemQuickAdapter<HomeMessageTypeBe
     public HomeNearAdapter() {
         // Starts with no data. Both item types are registered here, before any row is bound.
         super(null);
-        addItemType(1, R.layout.layout_message_left_view);
-        addItemType(2, R.layout.layout_message_right_view);
+        addItemType(HomeMessageTypeBean.LEFT, R.layout.layout_message_left_view);
+        addItemType(HomeMessageTypeBean.RIGHT, R.layout.layout_message_right_view);
 
     }
 
@@ -68,14 +68,14 @@ public class HomeNearAdapter extends BaseMultiItemQuickAdapter<HomeMessageTypeBe
 
         // Only the left layout (type 1) fills in nickname and city. Both layouts load the avatar.
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeMessageTypeBean.LEFT:
                 helper.setText(R.id.tv_name, messageBean.getNickname());
                 helper.setText(R.id.tv_address, messageBean.getCity());
                 mUserHeard = helper.getView(R.id.m_user_heard);
                 ImgLoader.display(mContext, messageBean.getHeadimg(), mUserHeard);
 
                 break;
-            case 2:
+            case HomeMessageTypeBean.RIGHT:
                 mUserHeard = helper.getView(R.id.m_user_heard);
                 ImgLoader.display(mContext, messageBean.getHeadimg(), mUserHeard);
 

@@ -57,15 +57,15 @@ public class QzDetailAdapter extends BaseMultiItemQuickAdapter<QZDetailTypeBean,
     public QzDetailAdapter() {
         super(null);
         // 1: top view, 2: comment list
-        addItemType(1, R.layout.layout_qz_detail_top_view);
-        addItemType(2, R.layout.layout_qz_detail_comment_view);
+        addItemType(QZDetailTypeBean.TOP_DETAIL, R.layout.layout_qz_detail_top_view);
+        addItemType(QZDetailTypeBean.BOTTOM_COMMENT, R.layout.layout_qz_detail_comment_view);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, QZDetailTypeBean item) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case QZDetailTypeBean.TOP_DETAIL:
                 // qzDetailBean is overwritten by every bind of either type. It always reflects the
                 // last row bound.
                 qzDetailBean = item.getQzDetailTopBean();
@@ -122,7 +122,7 @@ public class QzDetailAdapter extends BaseMultiItemQuickAdapter<QZDetailTypeBean,
                     }
                 });
                 break;
-            case 2:
+            case QZDetailTypeBean.BOTTOM_COMMENT:
                 qzDetailBean = item.getQzDetailTopBean();
                 // The list and its adapter are kept in fields so callers can reach them through
                 // the getters.

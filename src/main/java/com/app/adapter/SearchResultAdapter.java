@@ -26,8 +26,8 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultB
 
     public SearchResultAdapter() {
         super(null);
-        addItemType(1, R.layout.layout_search_user_view);
-        addItemType(2, R.layout.layout_search_user_view);
+        addItemType(SearchResultBean.TOP_LIST, R.layout.layout_search_user_view);
+        addItemType(SearchResultBean.BOTTOM_LIST, R.layout.layout_search_user_view);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultB
             helper.getView(R.id.m_type).setVisibility(View.VISIBLE);
         }
         switch (helper.getItemViewType()) {
-            case 1:
+            case SearchResultBean.TOP_LIST:
                 helper.setText(R.id.m_type, "相关用户");
                 // The field holds only the adapter from the most recent type-1 bind.
                 searchUserAdapter = new SearchUserAdapter();
@@ -63,7 +63,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultB
                     }
                 });
                 break;
-            case 2:
+            case SearchResultBean.BOTTOM_LIST:
                 helper.setText(R.id.m_type, "相关圈子");
                 searchQzAdapter = new SearchQzAdapter();
                 searchQzAdapter.setNewData(item.getSearchData());
