@@ -71,18 +71,16 @@ public class TabButton extends LinearLayout {
 
         mScale = context.getResources().getDisplayMetrics().density;
 
-        // Indices 0–7 read R.styleable.TabButton directly and must match its attribute order, or
-        // values come from the wrong attribute.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
-        int drawableArray = arr.getResourceId(1, 0);
-        mTip = arr.getString(7);
+        int drawableArray = arr.getResourceId(R.styleable.TabButton_drawableArray, 0);
+        mTip = arr.getString(R.styleable.TabButton_tip);
         // Sizes are truncated to whole pixels; a missing attribute gives 0.
-        mIconSize = (int) arr.getDimension(2, 0);
-        mTextSize = (int) arr.getDimension(6, 0);
-        mTextColorChecked = arr.getColor(3, 0);
-        mTextColorUnChecked = arr.getColor(4, 0);
-        mCountTextVissibility = arr.getBoolean(5, false);
-        mChecked = arr.getBoolean(0, false);
+        mIconSize = (int) arr.getDimension(R.styleable.TabButton_iconSize, 0);
+        mTextSize = (int) arr.getDimension(R.styleable.TabButton_textSize, 0);
+        mTextColorChecked = arr.getColor(R.styleable.TabButton_textColorChecked, 0);
+        mTextColorUnChecked = arr.getColor(R.styleable.TabButton_textColorUnchecked, 0);
+        mCountTextVissibility = arr.getBoolean(R.styleable.TabButton_textCountVisibility, false);
+        mChecked = arr.getBoolean(R.styleable.TabButton_checked, false);
 
         // Recycled only after every value has been copied into fields.
         arr.recycle();
