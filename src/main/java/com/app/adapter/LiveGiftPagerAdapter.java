@@ -53,8 +53,8 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
         for (int i = 0, j = 0; i < pageSize; i++) {
             RecyclerView v = (RecyclerView) inflater.inflate(R.layout.view_gift_page, null, false);
             v.setHasFixedSize(true);
-            // 5 columns, vertical (1), not reversed, so 10 gifts fill exactly two rows.
-            GridLayoutManager layoutManager = new GridLayoutManager(context, 5, 1, false);
+            // 5 columns, vertical, not reversed, so 10 gifts fill exactly two rows.
+            GridLayoutManager layoutManager = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
             v.setLayoutManager(layoutManager);
             int offset = j + GIFT_COUNT;
             // The last page is clipped to the list size. With 23 gifts, the third page covers

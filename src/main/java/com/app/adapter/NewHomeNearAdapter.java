@@ -76,8 +76,7 @@ public class NewHomeNearAdapter extends BaseQuickAdapter<HomeMessageBean.DataBea
                 break;
             case 2:
                 view = LayoutInflater.from(mContext).inflate(R.layout.layout_message_img_view, null);
-                // -2 is WRAP_CONTENT for both width and height.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageView count_img = view.findViewById(R.id.iv_count);
                 ImgLoader.displayCorner(mContext, item.getContent(), count_img);
                 count_img.setOnClickListener(new View.OnClickListener() {

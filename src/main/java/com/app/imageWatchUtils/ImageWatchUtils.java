@@ -30,10 +30,10 @@ public class ImageWatchUtils {
                     @Override
                     public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int stateTo) {
                         // 状态 3 时设置安全标志，状态 4 时清除
-                        if (stateTo == 3) {
+                        if (stateTo == ImageWatcher.STATE_ENTER_DISPLAYING) {
                             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE
                                     , WindowManager.LayoutParams.FLAG_SECURE);
-                        } else if (stateTo == 4) {
+                        } else if (stateTo == ImageWatcher.STATE_EXIT_HIDING) {
                             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                         }
                     }
