@@ -161,7 +161,7 @@ public class QzAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHolder> {
         // An ImageSpan draws the drawable within its bounds, so the bounds are set here to its
         // minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        ImageSpan span = new CenterAlignImageSpan(drawable, ImageSpan.ALIGN_BOTTOM, ScreenUtil.dp2px(tvText.getContext(), 8));
+        ImageSpan span = new CenterAlignImageSpan(drawable, 0, ScreenUtil.dp2px(tvText.getContext(), 8));
         htmlText.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvText.setText(htmlText);
     }
