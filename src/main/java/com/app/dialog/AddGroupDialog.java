@@ -96,7 +96,7 @@ public class AddGroupDialog extends Dialog implements View.OnClickListener {
                 }
                 V2TIMGroupInfo v2TIMGroupInfo = new V2TIMGroupInfo();
                 v2TIMGroupInfo.setGroupName(etGroupName.getText().toString().trim());
-                v2TIMGroupInfo.setGroupType(com.tencent.imsdk.v2.V2TIMManager.GROUP_TYPE_MEETING);
+                v2TIMGroupInfo.setGroupType(V2TIMManager.GROUP_TYPE_MEETING);
                 v2TIMGroupInfo.setIntroduction(etGroupCount.getText().toString().trim());
                 List<V2TIMCreateGroupMemberInfo> memberList = new ArrayList<>();
                 V2TIMCreateGroupMemberInfo v2TIMCreateGroupMemberInfo = new V2TIMCreateGroupMemberInfo();
