@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class QzCommentsAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
     private String uid;
-    public void setUid(String s) {
-        uid = s;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
     public QzCommentsAdapter() {
         super(R.layout.layout_qz_comment_item, null);
@@ -31,9 +31,9 @@ public class QzCommentsAdapter extends BaseQuickAdapter<CommentBean, BaseViewHol
         }else {
             if(!item.getNtc_u_id().equals(item.getNtc_u_ids())){
                 String userName = htmlText(item.getNtc_u_name());
-                String dianName = htmlText(item.getNtc_content());
+                String content = htmlText(item.getNtc_content());
                 helper.setText(R.id.tv_content,Html.fromHtml("<font color='#22C0BD'>"+userName+"</font>回复"+
-                        "<font color='#22C0BD'>"+htmlText(item.getNtc_u_names())+"</font>:"+dianName));
+                        "<font color='#22C0BD'>"+htmlText(item.getNtc_u_names())+"</font>:"+content));
             }else{
                 helper.setText(R.id.tv_content, Html.fromHtml(  "<font color='#22C0BD'>" + htmlText(item.getNtc_u_name()) + ":" + "</font>" + htmlText(item.getNtc_content())));
             }

@@ -22,8 +22,8 @@ public class QzDetailCommentsAdapter extends BaseQuickAdapter<CommentBean, BaseV
     public QzDetailCommentsAdapter() {
         super(R.layout.layout_qz_detail_comment_item, null);
     }
-    public void setUid(String s) {
-        uid = s;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
@@ -57,10 +57,9 @@ public class QzDetailCommentsAdapter extends BaseQuickAdapter<CommentBean, BaseV
             helper.setText(R.id.tv_count,item.getNtc_content());
         }else{
             if(!item.getNtc_u_id().equals(item.getNtc_u_ids())){
-                // Here dianName holds the target's name and userName holds the comment content.
-                String dianName = TextUtils.htmlEncode(String.valueOf(item.getNtc_u_names()));
-                String userName = TextUtils.htmlEncode(String.valueOf(item.getNtc_content()));
-                helper.setText(R.id.tv_count,Html.fromHtml("回复"+"<font color='#22C0BD'>"+dianName+":"+"</font>"+userName));
+                String targetName = TextUtils.htmlEncode(String.valueOf(item.getNtc_u_names()));
+                String content = TextUtils.htmlEncode(String.valueOf(item.getNtc_content()));
+                helper.setText(R.id.tv_count,Html.fromHtml("回复"+"<font color='#22C0BD'>"+targetName+":"+"</font>"+content));
             }else{
                 helper.setText(R.id.tv_count,item.getNtc_content());
             }
