@@ -73,7 +73,7 @@ public class QzAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHolder> {
                 imgList.add(list.get(i).getNtp_pic_uri());
             }
         }
-        RecyclerView imageView = helper.getView(R.id.m_pic_list);
+        RecyclerView picList = helper.getView(R.id.m_pic_list);
 
         // A single picture gets one column so it spans the row. Zero or several pictures use three
         // columns; for example, 1 picture gives 1 column and 4 pictures give 3 columns over 2
@@ -84,10 +84,10 @@ public class QzAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHolder> {
             spanCount = 1;
         }
         // Nested scrolling is off so the inner grid does not take flings meant for the outer list.
-        imageView.setNestedScrollingEnabled(false);
-        imageView.setLayoutManager(new GridLayoutManager(mContext, spanCount));
+        picList.setNestedScrollingEnabled(false);
+        picList.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         ImageAapter imageAapter = new ImageAapter();
-        imageView.setAdapter(imageAapter);
+        picList.setAdapter(imageAapter);
         imageAapter.setNewData(imgList);
 
         if (item.getComments_nickname().size() > 0 && item.getComments().size() > 0) {
@@ -155,15 +155,15 @@ public class QzAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHolder> {
      * icon sits before the names.
      */
     public void setLiveText(TextView tvText) {
-        SpannableString htmlText = new SpannableString(" " + tvText.getText());
+        SpannableString spannableString = new SpannableString(" " + tvText.getText());
         Drawable drawable;
         drawable = ContextCompat.getDrawable(tvText.getContext(), R.mipmap.icon_qz_live_tx);
         // An ImageSpan draws the drawable within its bounds, so the bounds are set here to its
         // minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         ImageSpan span = new CenterAlignImageSpan(drawable, 0, ScreenUtil.dp2px(tvText.getContext(), 8));
-        htmlText.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvText.setText(htmlText);
+        spannableString.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvText.setText(spannableString);
     }
 
     public void setImageOnClick(ImageOnClick imageOnClick) {

@@ -80,7 +80,7 @@ public class RecommendAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHol
         for (int i = 0; i < list.size(); i++) {
             imgList.add(list.get(i).getNtp_pic_uri());
         }
-        RecyclerView imageView = helper.getView(R.id.m_pic_list);
+        RecyclerView picList = helper.getView(R.id.m_pic_list);
         // One picture gets a single column so it fills the row. For example, 0, 2 or 5 pictures
         // all use 3 columns.
         if (imgList.size() != 1) {
@@ -89,10 +89,10 @@ public class RecommendAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHol
             spanCount = 1;
         }
         // Nested scrolling is off so the grid does not steal scroll gestures from the outer list.
-        imageView.setNestedScrollingEnabled(false);
-        imageView.setLayoutManager(new GridLayoutManager(mContext, spanCount));
+        picList.setNestedScrollingEnabled(false);
+        picList.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         final ImageAapter imageAapter = new ImageAapter();
-        imageView.setAdapter(imageAapter);
+        picList.setAdapter(imageAapter);
         imageAapter.setNewData(imgList);
 
 

@@ -49,7 +49,7 @@ public class SearchQzAdapter extends BaseQuickAdapter<SearchBean,BaseViewHolder>
                 imgList.add(list.get(i).getNtp_pic_uri());
             }
         }
-        RecyclerView imageView=helper.getView(R.id.m_pic_list);
+        RecyclerView picList=helper.getView(R.id.m_pic_list);
         // One picture gets one full-width column. Any other count uses three columns; for example,
         // 4 pictures fill 2 rows.
         if (imgList.size() != 1) {
@@ -59,10 +59,10 @@ public class SearchQzAdapter extends BaseQuickAdapter<SearchBean,BaseViewHolder>
         }
         // Nested scrolling is off so the grid does not take scroll gestures from the enclosing
         // list.
-        imageView.setNestedScrollingEnabled(false);
-        imageView.setLayoutManager(new GridLayoutManager(mContext, spanCount));
+        picList.setNestedScrollingEnabled(false);
+        picList.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         ImageAapter imageAapter=new ImageAapter();
-        imageView.setAdapter(imageAapter);
+        picList.setAdapter(imageAapter);
         imageAapter.setNewData(imgList);
 
     }
