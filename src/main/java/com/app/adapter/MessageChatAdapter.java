@@ -144,10 +144,10 @@ public class MessageChatAdapter extends BaseQuickAdapter<ConversationInfo, BaseV
             int end = start + key.length();
             startIndex = end;
             // -1 means no filter matched, and the token text itself is kept.
-            int resId = findeEmoji(key);
+            int index = findeEmoji(key);
             String[] emojiFiltersValue = FaceManager.getEmojiFiltersValues();
-            if (resId != -1 && emojiFiltersValue != null && emojiFiltersValue.length >= resId) {
-                key = emojiFiltersValue[resId];
+            if (index != -1 && emojiFiltersValue != null && emojiFiltersValue.length >= index) {
+                key = emojiFiltersValue[index];
             }
             EmojiData emojiData = new EmojiData();
             emojiData.setStart(start);
@@ -160,10 +160,10 @@ public class MessageChatAdapter extends BaseQuickAdapter<ConversationInfo, BaseV
         }
         // Replacing from last to first keeps the earlier offsets valid while lengths change.
         for (int i = emojiDataList.size() - 1; i >= 0; i--) {
-            EmojiData csd = emojiDataList.get(i);
-            String emojiText = csd.getEmojiText();
-            int start = csd.getStart();
-            int end = csd.getEnd();
+            EmojiData emojiData = emojiDataList.get(i);
+            String emojiText = emojiData.getEmojiText();
+            int start = emojiData.getStart();
+            int end = emojiData.getEnd();
             if (TextUtils.isEmpty(emojiText) || start == -1 || end == -1) {
                 continue;
             }
@@ -181,19 +181,19 @@ public class MessageChatAdapter extends BaseQuickAdapter<ConversationInfo, BaseV
         if (TextUtils.isEmpty(emoji)) {
             return -1;
         }
-        int resId = -1;
+        int index = -1;
         String[] emojiFilters = FaceManager.getEmojiFilters();
         if (emojiFilters == null || emojiFilters.length == 0) {
-            return resId;
+            return index;
         }
         for (int i = 0; i < emojiFilters.length; i++) {
             String key = emojiFilters[i];
             if (emoji.equals(key)) {
-                resId = i;
+                index = i;
                 break;
             }
         }
-        return resId;
+        return index;
     }
 
     /**
