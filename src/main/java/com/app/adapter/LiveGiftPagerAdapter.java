@@ -51,11 +51,11 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         // j carries across pages, so each page starts where the previous one stopped.
         for (int i = 0, j = 0; i < pageSize; i++) {
-            RecyclerView v = (RecyclerView) inflater.inflate(R.layout.view_gift_page, null, false);
-            v.setHasFixedSize(true);
+            RecyclerView page = (RecyclerView) inflater.inflate(R.layout.view_gift_page, null, false);
+            page.setHasFixedSize(true);
             // 5 columns, vertical, not reversed, so 10 gifts fill exactly two rows.
             GridLayoutManager layoutManager = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
-            v.setLayoutManager(layoutManager);
+            page.setLayoutManager(layoutManager);
             int offset = j + GIFT_COUNT;
             // The last page is clipped to the list size. With 23 gifts, the third page covers
             // indices 20 to 22.
@@ -72,8 +72,8 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
             // The field ends up referencing only the last page's adapter.
             liveGiftAdapter = new LiveGiftAdapter(datas);
             liveGiftAdapter.setNewData(datas);
-            v.setAdapter(liveGiftAdapter);
-            mViewList.add(v);
+            page.setAdapter(liveGiftAdapter);
+            mViewList.add(page);
 
             liveGiftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -84,11 +84,11 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
                     if (!item.isCheck()) {
                         // 清除所有页的选中状态
                         for (int p = 0; p < mViewList.size(); p++) {
-                            LiveGiftAdapter adapter1 = (LiveGiftAdapter) mViewList.get(p).getAdapter();
-                            if (adapter1 != null) {
-                                for (int k = 0; k < adapter1.getData().size(); k++) {
-                                    adapter1.getItem(k).setCheck(false);
-                                    adapter1.notifyItemChanged(k);
+                            LiveGiftAdapter pageAdapter = (LiveGiftAdapter) mViewList.get(p).getAdapter();
+                            if (pageAdapter != null) {
+                                for (int k = 0; k < pageAdapter.getData().size(); k++) {
+                                    pageAdapter.getItem(k).setCheck(false);
+                                    pageAdapter.notifyItemChanged(k);
                                 }
                             }
                         }
