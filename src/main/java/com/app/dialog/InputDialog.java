@@ -295,8 +295,8 @@ public class InputDialog extends Dialog implements View.OnClickListener, ChatFac
             int selection = mCountEt.getSelectionStart();
             String text = mCountEt.getText().toString();
             if (selection > 0) {
-                String text2 = text.substring(selection - 1, selection);
-                if ("]".equals(text2)) {
+                String charBefore = text.substring(selection - 1, selection);
+                if ("]".equals(charBefore)) {
                     int start = text.lastIndexOf("[", selection);
                     if (start >= 0) {
                         mCountEt.getText().delete(start, selection);
