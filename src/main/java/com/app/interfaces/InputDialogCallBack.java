@@ -8,7 +8,7 @@ import java.io.File;
  * sendMp3 receives the file together with a duration in seconds.
  */
 public interface InputDialogCallBack {
-    void sendTextMessage(int inputMsgRemain, EditText editText);
+    void sendTextMessage(int type, EditText editText);
 
     void showGift();
 

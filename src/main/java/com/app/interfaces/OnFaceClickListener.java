@@ -1,7 +1,7 @@
 package com.app.interfaces;
 
 public interface OnFaceClickListener {
-    void onFaceClick(String face, int position);
+    void onFaceClick(String face, int resId);
 
     /**
      * Pages from ImChatFacePagerAdapter end with a "<" cell meant as the delete key.
