@@ -27,7 +27,7 @@ import java.util.List;
  * current user as its only initial member, and passes the result to GroupNameCallBack.
  */
 public class AddGroupDialog extends Dialog implements View.OnClickListener {
-    public GroupNameCallBack uSetGroupNameCallBack;
+    public GroupNameCallBack groupNameCallBack;
 
     public interface GroupNameCallBack {
         public void setGroupName(String groupName, String groupCount, String groupId);
@@ -43,7 +43,7 @@ public class AddGroupDialog extends Dialog implements View.OnClickListener {
     public AddGroupDialog(@NonNull Context context, GroupNameCallBack groupNameCallBack) {
         super(context, R.style.CustomProgressDialog);
         this.mContext = context;
-        this.uSetGroupNameCallBack = groupNameCallBack;
+        this.groupNameCallBack = groupNameCallBack;
     }
 
     @Override
@@ -112,11 +112,11 @@ public class AddGroupDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        // s is the server-assigned group ID. Name and introduction are re-read
+                    public void onSuccess(String groupId) {
+                        // groupId is assigned by the server. Name and introduction are re-read
                         // from the fields at this moment, so edits made while the request is in
                         // flight are what the callback receives.
-                        uSetGroupNameCallBack.setGroupName(etGroupName.getText().toString().trim(),etGroupCount.getText().toString().trim(),s);
+                        groupNameCallBack.setGroupName(etGroupName.getText().toString().trim(),etGroupCount.getText().toString().trim(),groupId);
                     }
                 });
                 break;
