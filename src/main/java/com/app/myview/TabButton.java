@@ -71,30 +71,30 @@ public class TabButton extends LinearLayout {
 
         mScale = context.getResources().getDisplayMetrics().density;
 
-        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
-        int drawableArray = arr.getResourceId(R.styleable.TabButton_drawableArray, 0);
-        mTip = arr.getString(R.styleable.TabButton_tip);
+        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
+        int drawableArray = attrArray.getResourceId(R.styleable.TabButton_drawableArray, 0);
+        mTip = attrArray.getString(R.styleable.TabButton_tip);
         // Sizes are truncated to whole pixels; a missing attribute gives 0.
-        mIconSize = (int) arr.getDimension(R.styleable.TabButton_iconSize, 0);
-        mTextSize = (int) arr.getDimension(R.styleable.TabButton_textSize, 0);
-        mTextColorChecked = arr.getColor(R.styleable.TabButton_textColorChecked, 0);
-        mTextColorUnChecked = arr.getColor(R.styleable.TabButton_textColorUnchecked, 0);
-        mCountTextVissibility = arr.getBoolean(R.styleable.TabButton_textCountVisibility, false);
-        mChecked = arr.getBoolean(R.styleable.TabButton_checked, false);
+        mIconSize = (int) attrArray.getDimension(R.styleable.TabButton_iconSize, 0);
+        mTextSize = (int) attrArray.getDimension(R.styleable.TabButton_textSize, 0);
+        mTextColorChecked = attrArray.getColor(R.styleable.TabButton_textColorChecked, 0);
+        mTextColorUnChecked = attrArray.getColor(R.styleable.TabButton_textColorUnchecked, 0);
+        mCountTextVissibility = attrArray.getBoolean(R.styleable.TabButton_textCountVisibility, false);
+        mChecked = attrArray.getBoolean(R.styleable.TabButton_checked, false);
 
         // Recycled only after every value has been copied into fields.
-        arr.recycle();
+        attrArray.recycle();
         if (drawableArray != 0) {
             // Frame 0 is the unchecked icon and the last frame is the checked icon. Frames in
             // between are played as the check animation.
-            TypedArray ar = getResources().obtainTypedArray(drawableArray);
-            int len = ar.length();
+            TypedArray iconArray = getResources().obtainTypedArray(drawableArray);
+            int len = iconArray.length();
             int[] drawableIds = new int[len];
 
             for (int i = 0; i < len; i++) {
-                drawableIds[i] = ar.getResourceId(i, 0);
+                drawableIds[i] = iconArray.getResourceId(i, 0);
             }
-            ar.recycle();// 回收
+            iconArray.recycle();// 回收
             mDrawaleArrayLength = drawableIds.length;
             if (mDrawaleArrayLength > 0) {
                 mDrawables = new Drawable[mDrawaleArrayLength];
