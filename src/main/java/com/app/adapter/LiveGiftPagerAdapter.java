@@ -54,8 +54,7 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
             RecyclerView page = (RecyclerView) inflater.inflate(R.layout.view_gift_page, null, false);
             page.setHasFixedSize(true);
             // 5 columns, vertical, not reversed, so 10 gifts fill exactly two rows.
-            GridLayoutManager layoutManager = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
-            page.setLayoutManager(layoutManager);
+            page.setLayoutManager(new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false));
             int offset = j + GIFT_COUNT;
             // The last page is clipped to the list size. With 23 gifts, the third page covers
             // indices 20 to 22.

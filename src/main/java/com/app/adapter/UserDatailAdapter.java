@@ -66,8 +66,7 @@ public class UserDatailAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHo
         }
 
         mPicList.setNestedScrollingEnabled(false);
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
-        mPicList.setLayoutManager(layoutManager);
+        mPicList.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         // A new adapter is made per bind, and the click listener below captures this instance's
         // data.
         final ImageAapter imageAapter = new ImageAapter();
@@ -130,8 +129,7 @@ public class UserDatailAdapter extends BaseQuickAdapter<QZDetailBean, BaseViewHo
     public void setLiveText(TextView textView) {
         // The leading space is the character the icon span covers, e.g. "a,b" becomes " a,b" with
         // the icon drawn over index 0.
-        String word = " " + textView.getText();
-        SpannableString spannableString = new SpannableString(word);
+        SpannableString spannableString = new SpannableString(" " + textView.getText());
         Drawable aboveDrawable = ContextCompat.getDrawable(textView.getContext(), R.mipmap.icon_qz_live_tx);
         // A drawable's bounds start empty, so without this the span would draw nothing.
         aboveDrawable.setBounds(0, 0, aboveDrawable.getMinimumWidth(), aboveDrawable.getMinimumHeight());
