@@ -23,7 +23,7 @@ public class ImChatFaceAdapter extends RecyclerView.Adapter<ImChatFaceAdapter.Vh
     private LayoutInflater mInflater;
     private View.OnClickListener mOnClickListener;
 
-    public ImChatFaceAdapter(List<String> data, LayoutInflater inflater, OnFaceClickListener mOnFaceClickListener) {
+    public ImChatFaceAdapter(List<String> data, LayoutInflater inflater, OnFaceClickListener onFaceClickListener) {
         mList = data;
         mInflater = inflater;
 
@@ -32,17 +32,17 @@ public class ImChatFaceAdapter extends RecyclerView.Adapter<ImChatFaceAdapter.Vh
             @Override
             public void onClick(View v) {
                 // Clicks are ignored when the cell has no tag or no callback was supplied.
-                if (v.getTag() == null || mOnFaceClickListener == null) {
+                if (v.getTag() == null || onFaceClickListener == null) {
                     return;
                 }
                 String faceName = (String) v.getTag();
                 if (!TextUtils.isEmpty(faceName)) {
                     if ("<".equals(faceName)) {
-                        mOnFaceClickListener.onFaceDeleteClick();
+                        onFaceClickListener.onFaceDeleteClick();
                     } else {
                         // The view id passed here is the drawable resource id that setData
                         // assigned to the cell.
-                        mOnFaceClickListener.onFaceClick(faceName, v.getId());
+                        onFaceClickListener.onFaceClick(faceName, v.getId());
                     }
                 }
             }
