@@ -71,32 +71,30 @@ public class TabButton extends LinearLayout {
 
         mScale = context.getResources().getDisplayMetrics().density;
 
-        // Indices 0–7 read R.styleable.TabButton directly and must match its attribute order, or
-        // values come from the wrong attribute.
-        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
-        int drawableArray = arr.getResourceId(1, 0);
-        mTip = arr.getString(7);
+        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
+        int drawableArray = attrArray.getResourceId(R.styleable.TabButton_drawableArray, 0);
+        mTip = attrArray.getString(R.styleable.TabButton_tip);
         // Sizes are truncated to whole pixels; a missing attribute gives 0.
-        mIconSize = (int) arr.getDimension(2, 0);
-        mTextSize = (int) arr.getDimension(6, 0);
-        mTextColorChecked = arr.getColor(3, 0);
-        mTextColorUnChecked = arr.getColor(4, 0);
-        mCountTextVissibility = arr.getBoolean(5, false);
-        mChecked = arr.getBoolean(0, false);
+        mIconSize = (int) attrArray.getDimension(R.styleable.TabButton_iconSize, 0);
+        mTextSize = (int) attrArray.getDimension(R.styleable.TabButton_textSize, 0);
+        mTextColorChecked = attrArray.getColor(R.styleable.TabButton_textColorChecked, 0);
+        mTextColorUnChecked = attrArray.getColor(R.styleable.TabButton_textColorUnchecked, 0);
+        mCountTextVissibility = attrArray.getBoolean(R.styleable.TabButton_textCountVisibility, false);
+        mChecked = attrArray.getBoolean(R.styleable.TabButton_checked, false);
 
         // Recycled only after every value has been copied into fields.
-        arr.recycle();
+        attrArray.recycle();
         if (drawableArray != 0) {
             // Frame 0 is the unchecked icon and the last frame is the checked icon. Frames in
             // between are played as the check animation.
-            TypedArray ar = getResources().obtainTypedArray(drawableArray);
-            int len = ar.length();
+            TypedArray iconArray = getResources().obtainTypedArray(drawableArray);
+            int len = iconArray.length();
             int[] drawableIds = new int[len];
 
             for (int i = 0; i < len; i++) {
-                drawableIds[i] = ar.getResourceId(i, 0);
+                drawableIds[i] = iconArray.getResourceId(i, 0);
             }
-            ar.recycle();// 回收
+            iconArray.recycle();// 回收
             mDrawaleArrayLength = drawableIds.length;
             if (mDrawaleArrayLength > 0) {
                 mDrawables = new Drawable[mDrawaleArrayLength];
@@ -139,8 +137,8 @@ public class TabButton extends LinearLayout {
 
         // Inflated without a parent, so addView gives the item default LinearLayout params.
         View imgLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_tabbutton_item, null);
-        mImg = (ImageView) imgLayout.findViewById(R.id.m_img);
-        mCount = (TextView) imgLayout.findViewById(R.id.m_count);
+        mImg = imgLayout.findViewById(R.id.m_img);
+        mCount = imgLayout.findViewById(R.id.m_count);
 
         // The badge is only ever shown here, never hidden.
         if (mCountTextVissibility) {
