@@ -18,7 +18,7 @@ public class PinYinUtils {
             Pattern pattern = Pattern.compile("[a-zA-Z]");
             Matcher matcher = pattern.matcher(pinYin);
             if (matcher.matches()) {
-                return "" + pinYin;
+                return pinYin;
             } else {
                 return "#";
             }

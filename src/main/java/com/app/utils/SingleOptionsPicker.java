@@ -47,7 +47,7 @@ public class SingleOptionsPicker {
         // Adding 1 to the month puts the limit one month after today. For example, month index 4,
         // day 15 becomes month index 5, day 15. Calendar is lenient, so a day that does not exist
         // in that month rolls into the next one.
-        endDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1 + 0, calendar.get(Calendar.DAY_OF_MONTH));
+        endDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         //时间选择器
         TimePickerView pvCustomTime = new TimePickerBuilder(context,
                 new OnTimeSelectListener() {
