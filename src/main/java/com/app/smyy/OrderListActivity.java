@@ -20,6 +20,7 @@ import com.app.http.HttpResponse;
 import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.IntentUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -116,12 +117,7 @@ public class OrderListActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.show(message);
-                    if ("NETWORK_REFRESH".equals(loadType)) {
-                        mSmartRefresh.finishRefresh();
-                    } else {
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, loadType, page);
                 }
             }
         });

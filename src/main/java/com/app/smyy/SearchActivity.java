@@ -30,6 +30,7 @@ import com.app.http.HttpResponse;
 import com.app.url.Constants;
 import com.app.utils.ActivityManager;
 import com.app.utils.GsonUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.SPUtils;
 import com.app.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -137,12 +138,7 @@ public class SearchActivity extends BaseActivity {
             public void onResponse(int error, @Nullable String msg, @Nullable HttpResponse.getSearchData bean) {
                 if (error != 0) {
                     ToastUtil.show(msg);
-                    if ("NETWORK_REFRESH".equals(type)) {
-                        mSmartRefresh.finishRefresh();
-                    } else {
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, type, page);
                     return;
                 }
                 if (page == 1) {

@@ -34,6 +34,7 @@ import com.app.utils.ActivityManager;
 import com.app.utils.ImgLoader;
 import com.app.utils.IntentUtils;
 import com.app.utils.PopRightWindowUtil;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.roundview.RoundTextView;
@@ -241,12 +242,7 @@ public class UserDetailActivity extends BaseActivity implements UserDatailAdapte
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.getQzData data) {
                 if (code != 0) {
                     ToastUtil.show(message);
-                    if ("NETWORK_REFRESH".equals(type)) {
-                        mSmartRefresh.finishRefresh();
-                    } else {
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, type, page);
                     return;
                 }
 

@@ -20,6 +20,7 @@ import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
 import com.app.url.Constants;
 import com.app.utils.IntentUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -175,13 +176,7 @@ public class MainHomeFollowViewHolder extends BaseViewHolder {
                         mSmartRefresh.finishLoadMore();
                     }
                 } else {
-                    // A failed load-more asks for the same page next time.
-                    if ("NETWORK_REFRESH".equals(type)) {
-                        mSmartRefresh.finishRefresh();
-                    } else {
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, type, page);
                     ToastUtil.show(msg);
                 }
             }

@@ -24,6 +24,7 @@ import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
 import com.app.url.Constants;
 import com.app.utils.IntentUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.app.utils.WxShareAndLoginUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -172,13 +173,7 @@ public class MainHomeRecommendViewHolder extends BaseViewHolder implements Recom
                     @Override
                     public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getQzData data) {
                         if (code != 0) {
-                            // A failed load-more asks for the same page next time.
-                            if ("NETWORK_REFRESH".equals(type)) {
-                                mSmartRefresh.finishRefresh();
-                            } else {
-                                page--;
-                                mSmartRefresh.finishLoadMore();
-                            }
+                            page = RefreshUtil.endFailedLoad(mSmartRefresh, type, page);
                             ToastUtil.show(msg);
                             return;
                         }

@@ -23,6 +23,7 @@ import com.app.smyy.R;
 import com.app.url.Constants;
 import com.app.utils.IntentUtils;
 import com.app.utils.LogUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -194,13 +195,7 @@ public class MainHomeWorkViewHolder extends BaseViewHolder implements View.OnCli
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getGroupData data) {
                 if (code != 0) {
-                    // A failed load-more asks for the same page next time.
-                    if ("NETWORK_REFRESH".equals(loadType)) {
-                        mSmartRefresh.finishRefresh();
-                    } else {
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, loadType, page);
                     ToastUtil.show(msg);
                     return;
                 }

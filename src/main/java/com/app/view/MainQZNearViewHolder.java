@@ -28,6 +28,7 @@ import com.app.smyy.R;
 import com.app.smyy.UserDetailActivity;
 import com.app.url.Constants;
 import com.app.utils.IntentUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -185,13 +186,7 @@ public class MainQZNearViewHolder extends BaseViewHolder implements QzAdapter.Im
             public void onResponse(int code, @Nullable String error, @Nullable HttpResponse.getQzData response) {
                 if (code != 0) {
                     ToastUtil.show(error);
-                    if ("NETWORK_REFRESH".equals(loadType)) {
-                        mSmartRefresh.finishRefresh();
-                    } else {
-                        // The next load-more asks for the page that failed.
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, loadType, page);
                     return;
                 }
                 QzBean qzBean = response.getData();

@@ -18,6 +18,7 @@ import com.app.http.HttpResponse;
 import com.app.smyy.R;
 import com.app.url.Constants;
 import com.app.utils.DpUtil;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -98,13 +99,7 @@ public class PropsMeViewHolder extends BaseViewHolder implements View.OnClickLis
             public void onResponse(int code, @Nullable String errorMsg, @Nullable HttpResponse.getPropsMeData response) {
                 if(code!=0){
                     ToastUtil.show(errorMsg);
-                    if("NETWORK_REFRESH".equals(type)){
-                        mSmartRefresh.finishRefresh();
-                    }else{
-                        // The next load-more asks for the page that failed.
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, type, page);
                     return;
                 }
                 PropsMeBean data = response.getData();

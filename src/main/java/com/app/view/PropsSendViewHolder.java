@@ -17,6 +17,7 @@ import com.app.http.HttpManager;
 import com.app.http.HttpResponse;
 import com.app.smyy.R;
 import com.app.url.Constants;
+import com.app.utils.RefreshUtil;
 import com.app.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,13 +94,7 @@ public class PropsSendViewHolder extends BaseViewHolder implements View.OnClickL
             public void onResponse(int code, @Nullable String errorMsg, @Nullable HttpResponse.getPropsMeData response) {
                 if(code!=0){
                     ToastUtil.show(errorMsg);
-                    if("NETWORK_REFRESH".equals(type)){
-                        mSmartRefresh.finishRefresh();
-                    }else{
-                        // The next load-more asks for the page that failed.
-                        page--;
-                        mSmartRefresh.finishLoadMore();
-                    }
+                    page = RefreshUtil.endFailedLoad(mSmartRefresh, type, page);
                     return;
                 }
                 PropsMeBean data = response.getData();
