@@ -1,9 +1,12 @@
 package backend;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Test-only access to the backend stand-in's Store: props can't be bought there (orders stay
  * unpaid), so a test that needs one puts it straight into a user's inventory; a test of a failed
- * request makes an endpoint refuse for a while; the app shows no SMS code, so a test reads it here.
+ * request makes an endpoint refuse for a while, and one of a slow answer holds it back; the app
+ * shows no SMS code, so a test reads it here.
  */
 public class TestStore {
 
@@ -26,6 +29,20 @@ public class TestStore {
             throw BackendServer.refuse("请求失败");
         });
         return () -> b.on(path, real);
+    }
+
+    /** Until the returned Runnable runs, the endpoint at path holds its answer back, as a slow server does. */
+    public static Runnable holding(BackendServer b, String path) {
+        BackendServer.Api real = b.routes.get(path.toLowerCase());
+        CountDownLatch held = new CountDownLatch(1);
+        b.on(path, q -> {
+            held.await();
+            return real.call(q);
+        });
+        return () -> {
+            b.on(path, real);
+            held.countDown();
+        };
     }
 
     /** The last SMS code made for this mobile, as the text message would bring it. */

@@ -282,6 +282,15 @@ public class PeopleTest extends AppTest {
         waitFor(() -> !text(screen).contains(nick(c)) && !text(screen).contains(nick(d)));
         assertTrue(text(screen).contains("大学室友"));
 
+        Runnable release = TestStore.holding(backend, "Clientapi/Im2/friend_get_list");
+        click(screen, "聊天");
+        View remarked = row(screen, "大学室友");
+        click(screen, "通讯录");
+        release.run();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // the reload's answer comes first
+        remarked.findViewById(R.id.ll_delete).performClick();
+        waitFor(() -> !text(screen).contains("大学室友"));
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         tap(main.findViewById(R.id.iv_add_people));
         assertEquals(MailListActivity.class.getName(), next(main));

@@ -60,8 +60,7 @@ public class HomeFirentViewHolder extends BaseViewHolder {
         homeFirentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item is read at the clicked position when the click happens. The delete
-                // branch passes the item on, as rows may move before the server answers.
+                // The item is read at the clicked position when the click happens.
                 FirentListBean item = (FirentListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.chat_line:
@@ -106,7 +105,7 @@ public class HomeFirentViewHolder extends BaseViewHolder {
                         break;
                     case R.id.ll_delete:
                         //删除好友
-                        deleteFirend(item.getU_id(), item);
+                        deleteFirend(item.getU_id());
                         break;
                 }
             }
@@ -114,9 +113,10 @@ public class HomeFirentViewHolder extends BaseViewHolder {
     }
 
     // 删除好友
-    public void deleteFirend(String friend_u_id, FirentListBean item) {
-        // The row is removed only after the server confirms, and only if it is still listed. On
-        // failure the list is left as it was.
+    public void deleteFirend(String friend_u_id) {
+        // The row is removed only after the server confirms. It is found again by the friend's
+        // id, as the list may have been reloaded since the tap. On failure the list is left as it
+        // was.
         HttpManager.getInstance().removeFriend(friend_u_id, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.Strings data) {
@@ -124,12 +124,13 @@ public class HomeFirentViewHolder extends BaseViewHolder {
                     ToastUtil.show(msg);
                     return;
                 }
-                int postion = homeFirentAdapter.getData().indexOf(item);
-                if (postion < 0) {
-                    return;
+                for (int postion = 0; postion < homeFirentAdapter.getData().size(); postion++) {
+                    if (friend_u_id.equals(homeFirentAdapter.getData().get(postion).getU_id())) {
+                        homeFirentAdapter.remove(postion);
+                        homeFirentAdapter.notifyDataSetChanged();
+                        break;
+                    }
                 }
-                homeFirentAdapter.remove(postion);
-                homeFirentAdapter.notifyDataSetChanged();
             }
         });
     }
