@@ -54,6 +54,7 @@ import com.app.utils.ActivityManager;
 import com.app.utils.GsonUtils;
 import com.app.utils.IntentUtils;
 import com.app.utils.LogUtils;
+import com.app.utils.RefreshUtil;
 import com.app.utils.SPUtils;
 import com.app.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -378,12 +379,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             Log.i("---", "查询结果:" + rcode);
             ToastUtil.show("搜索失败---" + rcode);
             mSearchResult.setVisibility(View.GONE);
-            if (loadType.equals("NETWORK_REFRESH")) {
-                mSmartRefresh.finishRefresh();
-            } else {
-                currentPage--;
-                mSmartRefresh.finishLoadMore();
-            }
+            currentPage = RefreshUtil.endFailedLoad(mSmartRefresh, loadType, currentPage);
         }
     }
 
