@@ -151,12 +151,7 @@ public class HttpEngine {
             @Override
             public void onFailure(Call call, IOException e) {
                 if(null != callback){
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onResponse(1, "出了点小问题，请稍后重试", null);
-                        }
-                    });
+                    postFailure(callback);
 
                 }
             }
@@ -306,21 +301,11 @@ public class HttpEngine {
                         }
 
                     } catch (JSONException e) {
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onResponse(1, "出了点小问题，请稍后重试", null);
-                            }
-                        });
+                        postFailure(callback);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onResponse(1, "出了点小问题，请稍后重试", null);
-                        }
-                    });
+                    postFailure(callback);
                 }
 
             }
@@ -370,6 +355,18 @@ public class HttpEngine {
      */
     private void post(Runnable runnable) {
         HandleUtils.getMainThreadHandler().post(runnable);
+    }
+
+    /**
+     * Posts the general failure, code 1 with no data, as a failed or unreadable request answers.
+     */
+    private void postFailure(final OnResponseCallback<?> callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResponse(1, "出了点小问题，请稍后重试", null);
+            }
+        });
     }
     //取消请求
     public void cancel(String path) {
