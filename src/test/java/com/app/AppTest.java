@@ -60,6 +60,11 @@ public abstract class AppTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Waits, at most 5 s, until something is queued on the main looper (such as a server's answer), without running it. */
+    public static void waitForQueued() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+    }
+
     /** A refresh of this layout while the endpoint at path refuses ends with its toast, so it can refresh again at once. */
     public static void refreshEndsAfterAFailure(SmartRefreshLayout refresh, String path) {
         Runnable restore = TestStore.failing(backend, path);

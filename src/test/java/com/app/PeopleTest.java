@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -277,7 +276,7 @@ public class PeopleTest extends AppTest {
         as(a);
 
         row(screen, nick(c)).findViewById(R.id.ll_delete).performClick();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // c's answer waits its turn
+        waitForQueued(); // c's answer waits its turn
         row(screen, nick(d)).findViewById(R.id.ll_delete).performClick();
         waitFor(() -> !text(screen).contains(nick(c)) && !text(screen).contains(nick(d)));
         assertTrue(text(screen).contains("大学室友"));
@@ -287,7 +286,7 @@ public class PeopleTest extends AppTest {
         View remarked = row(screen, "大学室友");
         click(screen, "通讯录");
         release.run();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // the reload's answer comes first
+        waitForQueued(); // the reload's answer comes first
         remarked.findViewById(R.id.ll_delete).performClick();
         waitFor(() -> !text(screen).contains("大学室友"));
 
