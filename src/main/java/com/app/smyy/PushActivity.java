@@ -199,8 +199,8 @@ public class PushActivity extends BaseActivity implements OnFaceClickListener, C
                 }
                 break;
             case R.id.iv_cream:
-                // Same slot check as the gallery. Request code REQUEST_CAMERA routes the result to the camera
-                // branch.
+                // Same slot check as the gallery. Request code REQUEST_CAMERA routes the result to the
+                // camera branch.
                 selectimg = 9;
                 if (upImgAdapter.getData().size() > 0) {
                     selectimg = selectimg - upImgAdapter.getData().size();

@@ -72,8 +72,8 @@ public class HomeChatMessageListViewHolder extends BaseViewHolder {
         conversationList.setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                // Null items are ignored. The chat is opened with its type (one-to-one or group) and the
-                // "ChatInfo" bundle key, as HomeFirentViewHolder does for friends.
+                // Null items are ignored. The chat is opened with its type (one-to-one or group) and
+                // the "ChatInfo" bundle key, as HomeFirentViewHolder does for friends.
                 if (messageInfo != null) {
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
